@@ -1,0 +1,142 @@
+package com.welrono.guild.activity;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.model.AboutInfo;
+
+import http.HttpUtils;
+
+import org.xutils.x;
+
+/**
+ * Shows the about page. Three rows copy fields of aboutInfo to the clipboard, and one opens its
+ * website in WebActivity.
+ */
+public class AbouttAsActivity extends Activity implements View.OnClickListener {
+	RelativeLayout l1;
+
+	RelativeLayout l2;
+
+	RelativeLayout l3;
+
+	RelativeLayout l4;
+
+	TextView mNotice;
+
+	ImageView icon;
+
+	TextView mTitle;
+
+	TextView mVersion;
+
+	TextView mInfo;
+
+	TextView mWebsite;
+
+	private TextView copyright;
+
+
+	AboutInfo aboutInfo;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903072);
+		setViews();
+//		初始化导航栏
+		ToolbarManager toolbar = ToolbarManager.getInstance();
+		toolbar.bind(AbouttAsActivity.this);
+		toolbar.initBar();
+		toolbar.setTitle("关于我们");
+
+	}
+
+	private void setViews() {
+		// The about_us request goes out before the views are looked up. Its reply is delivered to
+		// handler.
+		HttpUtils.POST(handler,"http://www.api-server.example/app.php/Server/about_us","",true);
+
+		l1 = (RelativeLayout) findViewById(2131165849);
+		l2 = (RelativeLayout) findViewById(2131165850);
+		l3 = (RelativeLayout) findViewById(2131165855);
+		l4 = (RelativeLayout) findViewById(2131165860);
+		mNotice = (TextView) findViewById(2131165848);
+		icon = (ImageView) findViewById(2131165380);
+		mTitle = (TextView) findViewById(2131165778);
+		mVersion = (TextView) findViewById(2131165854);
+		mInfo = (TextView) findViewById(2131165382);
+		mWebsite =(TextView) findViewById(2131165859);
+		copyright =(TextView) findViewById(2131165865);
+
+		l1.setOnClickListener(this);
+		l2.setOnClickListener(this);
+		l3.setOnClickListener(this);
+		l4.setOnClickListener(this);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Each case id matches one findViewById in setViews: l2 copies qq, l3 copies qqGroup, l1
+		// copies weixin and l4 opens the website. Only l1 to l4 register this listener.
+		switch (v.getId()) {
+
+		case 2131165850:
+			Toast cp = Toast.makeText(getApplicationContext(),
+					"QQ号码复制成功", Toast.LENGTH_LONG);
+			// The toast is shown before the text is copied.
+			cp.show();
+			// 得到剪贴板管理器
+			ClipboardManager cmb = (ClipboardManager) x
+					.app().getSystemService(Context.CLIPBOARD_SERVICE);
+			cmb.setText(aboutInfo.qq);
+
+			break;
+		case 2131165855:
+			Toast cp3 = Toast.makeText(getApplicationContext(),
+					"QQ号码复制成功", Toast.LENGTH_LONG);
+			cp3.show();
+			// 得到剪贴板管理器
+			ClipboardManager cmb3 = (ClipboardManager) x
+					.app().getSystemService(Context.CLIPBOARD_SERVICE);
+			cmb3.setText(aboutInfo.qqGroup);
+
+			break;
+		case 2131165849:
+			Toast cp2 = Toast.makeText(getApplicationContext(),
+					"微信公众号复制成功", Toast.LENGTH_LONG);
+			cp2.show();
+			// 得到剪贴板管理器
+			ClipboardManager cmb2 = (ClipboardManager) x
+					.app().getSystemService(Context.CLIPBOARD_SERVICE);
+			cmb2.setText(aboutInfo.weixin);
+
+			break;
+
+		case 2131165860:
+			Intent it = new Intent();
+			it.putExtra("url", aboutInfo.websiteUrl);
+			it.setClass(AbouttAsActivity.this, WebActivity.class);
+			startActivity(it);
+
+			break;
+		default:
+			break;
+		}
+	}
+	/**
+	 * Created at field initialization, so it already exists when onCreate calls setViews and posts
+	 * the request.
+	 */
+	Handler handler = new AboutHandler(this);
+}

@@ -1,0 +1,92 @@
+package com.welrono.guild.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welrono.guild.R;
+import com.welrono.guild.manager.TitleBarManager;
+
+import http.HttpUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class XgaiMiActivity extends Activity {
+	
+	private TextView phoneText;
+	TextView hintText;
+	String phone;
+	Button resendButton;
+	boolean sending=false;
+	
+	EditText passwordEdit ;
+	private Button submitButton;
+
+
+	int timeout;
+	 int retryCount;
+
+	
+	Handler handler=new XgaiMiHandler(this);
+
+ XgaiMiCountDownTimer countDownTimer;
+
+	private void  initViews(){
+		
+		phoneText = (TextView)findViewById(R.id.tv_mobile);
+		hintText = (TextView)findViewById(R.id.tv_hint);
+		passwordEdit = (EditText)findViewById(R.id.et_password);
+
+		phoneText.setText( "手机号："+phone);
+		resendButton = (Button)findViewById(R.id.btn_resend);
+		
+
+
+
+		submitButton = (Button)findViewById(R.id.btn_submit);
+		
+		submitButton.setOnClickListener(new XgaiMiSubmitListener(this));
+		
+		
+		passwordEdit.addTextChangedListener(new XgaiMiCodeWatcher(this));
+	}
+
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_xmi);
+		
+		Intent intent = getIntent();
+		phone=intent.getStringExtra("hao");
+		
+        TitleBarManager manager=TitleBarManager.getInstance();
+        manager.init(this);
+        manager.showBackButton();
+        manager.setTitle("获取验证码");
+        JSONObject object=new JSONObject();
+        
+        try {
+			object.put("phone",phone);
+			object.put("demand",2);
+			String url1="http://www.guildapp.example/app.php/User/send_sms";
+			HttpUtils.POST1(handler, url1, object.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+        
+        
+        countDownTimer = new XgaiMiCountDownTimer(this, 120000, 1000);
+      
+
+		countDownTimer.start();
+		
+		initViews();
+	}
+
+}

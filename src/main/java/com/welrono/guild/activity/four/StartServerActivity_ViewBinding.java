@@ -1,0 +1,70 @@
+package com.welrono.guild.activity.four;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.welrono.guild.R;
+
+/**
+ * Binds StartServerActivity's views. Only back has a click handler, and it calls the no-argument
+ * onClick.
+ */
+public class StartServerActivity_ViewBinding<T extends StartServerActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131690243;
+
+  public StartServerActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
+    // Kept only so unbind can remove the click listener.
+    view2131690243 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    // Ids and field names differ: btn_hq binds to btnJJ and btn_sy binds to btnYK.
+    target.btnJJ = finder.findRequiredViewAsType(source, R.id.btn_hq, "field 'btnJJ'", RadioButton.class);
+    target.btnYK = finder.findRequiredViewAsType(source, R.id.btn_sy, "field 'btnYK'", RadioButton.class);
+    target.btnGroup = finder.findRequiredViewAsType(source, R.id.btn_group, "field 'btnGroup'", RadioGroup.class);
+    target.line = finder.findRequiredViewAsType(source, R.id.line, "field 'line'", ImageView.class);
+    target.kfViewpager = finder.findRequiredViewAsType(source, R.id.kf_viewpager, "field 'kfViewpager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is nulled at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.tou = null;
+    target.back = null;
+    target.title = null;
+    target.btnJJ = null;
+    target.btnYK = null;
+    target.btnGroup = null;
+    target.line = null;
+    target.kfViewpager = null;
+
+    // Detaching the listener drops the view's reference back to the activity.
+    view2131690243.setOnClickListener(null);
+    view2131690243 = null;
+
+    this.target = null;
+  }
+}

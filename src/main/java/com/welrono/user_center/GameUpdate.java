@@ -1,0 +1,9 @@
+package com.welrono.user_center;
+
+import android.app.Activity;
+
+/**
+ * 游戏更新
+ */
+public class GameUpdate extends Activity {
+}
