@@ -3,6 +3,8 @@ package com.welrono.user_center;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.welrono.guild.R;
+
 /**
  * 下载管理
  */

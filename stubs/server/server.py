@@ -1,0 +1,109 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's server (the real one can't be had here).
+
+Serves every /app.php/<Controller>/<action> URL the app calls, on the hosts it names (the test JVM
+maps them to 127.0.0.1 through stubs/server/hosts), over http on port 80 and https on 443.
+State is in memory, seeded from data.json beside this file. Requests are forms; a form whose
+values come Base64-encoded (each ends in the newline that Android's Base64.DEFAULT adds) is
+decoded, and its reply goes back Base64-encoded too (HttpCom.POST's isCodeing protocol); a plain
+reply starts with a BOM, as the real one does (HttpCom strips it).
+Usage: server.py KEYS_DIR   (KEYS_DIR holds cert.pem and key.pem, made by keys.sh)
+"""
+import base64
+import binascii
+import copy
+import json
+import os
+import ssl
+import sys
+import threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qsl, urlsplit
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+with open(os.path.join(HERE, 'data.json'), encoding='utf-8') as f:
+    STATE = json.load(f)
+LOCK = threading.Lock()
+
+
+def ok(data=None, msg='成功'):
+    return {'code': 200, 'msg': msg, 'data': data}
+
+
+def fail(code, msg):
+    return {'code': code, 'msg': msg, 'data': None}
+
+
+def about_us(params):
+    return ok(copy.deepcopy(STATE['about']))
+
+
+# lower-cased "controller/action" -> handler(params) -> reply
+ROUTES = {
+    'base/about_us': about_us,
+}
+
+
+def decode_form(params):
+    """Returns (params, encoded): values sent as Base64 lines are decoded."""
+    values = [v for k, v in params.items() if k != 'promote_id']
+    if not values or not all(v.endswith('\n') for v in values):
+        return params, False
+    try:
+        return {k: (v if k == 'promote_id' else base64.b64decode(v).decode('utf-8'))
+                for k, v in params.items()}, True
+    except (binascii.Error, UnicodeDecodeError):
+        return params, False
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        self.answer(dict(parse_qsl(urlsplit(self.path).query, keep_blank_values=True)))
+
+    def do_POST(self):
+        body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8')
+        params = dict(parse_qsl(urlsplit(self.path).query, keep_blank_values=True))
+        params.update(parse_qsl(body, keep_blank_values=True))
+        self.answer(params)
+
+    def answer(self, params):
+        path = urlsplit(self.path).path
+        route = path.split('app.php/', 1)[-1].strip('/').lower()
+        handler = ROUTES.get(route)
+        if handler is None:
+            self.send_error(404)
+            return
+        params, encoded = decode_form(params)
+        with LOCK:
+            reply = handler(params)
+        text = json.dumps(reply, ensure_ascii=False)
+        if encoded:
+            text = base64.b64encode(text.encode('utf-8')).decode('ascii')
+        else:
+            text = '\ufeff' + text  # the real server's PHP files start with a BOM
+        data = text.encode('utf-8')
+        self.send_response(200)
+        self.send_header('Content-Type', 'text/html; charset=utf-8')
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write('%s %s\n' % (self.headers.get('Host', '-') if hasattr(self, 'headers') else '-', fmt % args))
+
+
+def main():
+    keys = sys.argv[1]
+    servers = [ThreadingHTTPServer(('127.0.0.1', 80), Handler),
+               ThreadingHTTPServer(('127.0.0.1', 443), Handler)]
+    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    context.load_cert_chain(os.path.join(keys, 'cert.pem'), os.path.join(keys, 'key.pem'))
+    servers[1].socket = context.wrap_socket(servers[1].socket, server_side=True)
+    for server in servers[1:]:
+        threading.Thread(target=server.serve_forever, daemon=True).start()
+    print('stub server up', flush=True)
+    servers[0].serve_forever()
+
+
+if __name__ == '__main__':
+    main()
