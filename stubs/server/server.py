@@ -3,10 +3,12 @@
 
 Serves every /app.php/<Controller>/<action> URL the app calls, on the hosts it names (the test JVM
 maps them to 127.0.0.1 through stubs/server/hosts), over http on port 80 and https on 443.
-State is in memory, seeded from data.json beside this file. Requests are forms; a form whose
-values come Base64-encoded (each ends in the newline that Android's Base64.DEFAULT adds) is
-decoded, and its reply goes back Base64-encoded too (HttpCom.POST's isCodeing protocol); a plain
-reply starts with a BOM, as the real one does (HttpCom strips it).
+State is in memory, seeded from data.json beside this file.
+Requests are forms (http.HttpCom) or JSON bodies (http.HttpUtils). A form whose values come
+Base64-encoded (each ends in the newline that Android's Base64.DEFAULT adds) is decoded, and its
+reply goes back Base64-encoded (HttpCom.POST's isCodeing protocol); likewise a JSON body sent as
+Base64 (see decode_json). A plain reply to a form starts with a BOM, as HttpCom expects of the
+real server. Handlers register with @route and answer ok(data) or fail(code, msg).
 Usage: server.py KEYS_DIR   (KEYS_DIR holds cert.pem and key.pem, made by keys.sh)
 """
 import base64
@@ -34,14 +36,41 @@ def fail(code, msg):
     return {'code': code, 'msg': msg, 'data': None}
 
 
+# lower-cased "controller/action" -> handler(params) -> reply
+ROUTES = {}
+
+
+def route(*names):
+    def register(handler):
+        for name in names:
+            ROUTES[name.lower()] = handler
+        return handler
+    return register
+
+
+@route('Base/about_us')
 def about_us(params):
     return ok(copy.deepcopy(STATE['about']))
 
 
-# lower-cased "controller/action" -> handler(params) -> reply
-ROUTES = {
-    'base/about_us': about_us,
-}
+# --- accounts
+
+# --- game details and downloads
+
+# --- service screens
+
+# --- older browsing
+
+# --- gifts
+
+# --- newer browsing
+
+# --- newer accounts and shop
+
+# --- main screen
+
+# --- start hub and settings
+
 
 
 def decode_form(params):
@@ -56,6 +85,17 @@ def decode_form(params):
         return params, False
 
 
+def decode_json(body, route):
+    """The older API (http.HttpUtils) posts a JSON body, Base64-encoded when it asks for an encoded
+    reply. Returns (params, encoded); an empty body to the older Server/ API is an encoded call."""
+    text = body.strip()
+    if not text:
+        return {}, route.startswith('server/')
+    if text[0] in '{[':
+        return json.loads(text), False
+    return json.loads(base64.b64decode(text).decode('utf-8') or '{}'), True
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         self.answer(dict(parse_qsl(urlsplit(self.path).query, keep_blank_values=True)))
@@ -63,24 +103,31 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8')
         params = dict(parse_qsl(urlsplit(self.path).query, keep_blank_values=True))
-        params.update(parse_qsl(body, keep_blank_values=True))
-        self.answer(params)
+        if 'json' in (self.headers.get('Content-Type') or ''):
+            self.answer(params, body)
+        else:
+            params.update(parse_qsl(body, keep_blank_values=True))
+            self.answer(params)
 
-    def answer(self, params):
+    def answer(self, params, json_body=None):
         path = urlsplit(self.path).path
         route = path.split('app.php/', 1)[-1].strip('/').lower()
         handler = ROUTES.get(route)
         if handler is None:
             self.send_error(404)
             return
-        params, encoded = decode_form(params)
+        if json_body is None:
+            params, encoded = decode_form(params)
+        else:
+            body, encoded = decode_json(json_body, route)
+            params.update(body)
         with LOCK:
             reply = handler(params)
         text = json.dumps(reply, ensure_ascii=False)
         if encoded:
             text = base64.b64encode(text.encode('utf-8')).decode('ascii')
-        else:
-            text = '\ufeff' + text  # the real server's PHP files start with a BOM
+        elif json_body is None:
+            text = '\ufeff' + text
         data = text.encode('utf-8')
         self.send_response(200)
         self.send_header('Content-Type', 'text/html; charset=utf-8')

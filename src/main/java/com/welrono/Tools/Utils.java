@@ -1,0 +1,60 @@
+package com.welrono.Tools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.welrono.bean.UserInfo;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.xutils.ex.DbException;
+import org.xutils.x;
+
+/**
+ * 通用工具
+ */
+public class Utils {
+
+	public static void TS(String text) {
+		Toast.makeText(x.app(), text, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void showToast(String text) {
+		TS(text);
+	}
+
+	/** 当前登录的用户，没有则为 null */
+	public static UserInfo getLoginUser() {
+		try {
+			return DatabaseHelper.getDbManager().selector(UserInfo.class)
+					.where("dl", "=", UserInfo.LOGGED_IN).findFirst();
+		} catch (DbException e) {
+			return null;
+		}
+	}
+
+	/** 请求参数转为服务器接收的 JSON 文本 */
+	public static String buildParams(Map<String, String> params) {
+		return new JSONObject(params).toString();
+	}
+
+	public static int dipToPx(Context context, int dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** 沉浸式状态栏：把占位的 view 设为状态栏的高度 */
+	public static void initActionBarPosition(Activity activity, View statusBar) {
+		if (statusBar == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+			return;
+		}
+		int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		ViewGroup.LayoutParams params = statusBar.getLayoutParams();
+		params.height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+		statusBar.setLayoutParams(params);
+	}
+}

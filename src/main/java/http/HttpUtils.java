@@ -1,0 +1,59 @@
+package http;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Base64;
+import android.util.Log;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * 旧版接口：请求体为 JSON 文本，结果通过 handler 返回（what=1 成功，obj 为返回文本；what=2 失败）
+ */
+public class HttpUtils {
+
+	/** isCodeing 为 true 时请求体与返回内容都是 Base64 编码 */
+	public static void POST(Handler handler, String url, String json, boolean isCodeing) {
+		RequestParams params = new RequestParams(url);
+		params.setAsJsonContent(true);
+		params.setBodyContent(isCodeing ? Base64.encodeToString(json.getBytes(), Base64.DEFAULT) : json);
+		send(handler, params, isCodeing);
+	}
+
+	/** 不编码的 JSON 请求 */
+	public static void POST1(Handler handler, String url, String json) {
+		POST(handler, url, json, false);
+	}
+
+	static void send(final Handler handler, RequestParams params, final boolean isCodeing) {
+		x.http().post(params, new Callback.CommonCallback<String>() {
+			@Override
+			public void onSuccess(String result) {
+				Message msg = handler.obtainMessage(1);
+				try {
+					msg.obj = isCodeing ? new String(Base64.decode(result, Base64.DEFAULT), "utf-8") : result;
+				} catch (Exception e) {
+					Log.e("HttpUtils", "返回内容解码失败：" + e);
+					msg.what = 2;
+				}
+				handler.sendMessage(msg);
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				Log.e("HttpUtils", ex.toString());
+				handler.sendEmptyMessage(2);
+			}
+
+			@Override
+			public void onCancelled(CancelledException cex) {
+			}
+
+			@Override
+			public void onFinished() {
+			}
+		});
+	}
+}
