@@ -9,7 +9,8 @@ Base64-encoded (each ends in the newline that Android's Base64.DEFAULT adds) is 
 reply goes back Base64-encoded (HttpCom.POST's isCodeing protocol); likewise a JSON body sent as
 Base64 (see decode_json). A plain reply to a form starts with a BOM, as HttpCom expects of the
 real server. Handlers register with @route and answer ok(data) or fail(code, msg).
-Usage: server.py KEYS_DIR   (KEYS_DIR holds cert.pem and key.pem, made by keys.sh)
+Usage: server.py KEYS_DIR [IP]   (KEYS_DIR holds cert.pem and key.pem, made by keys.sh; IP is the
+loopback address to listen on, 127.0.0.1 unless given)
 """
 import base64
 import binascii
@@ -140,9 +141,8 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    keys = sys.argv[1]
-    servers = [ThreadingHTTPServer(('127.0.0.1', 80), Handler),
-               ThreadingHTTPServer(('127.0.0.1', 443), Handler)]
+    keys, ip = sys.argv[1], (sys.argv[2:] or ['127.0.0.1'])[0]
+    servers = [ThreadingHTTPServer((ip, 80), Handler), ThreadingHTTPServer((ip, 443), Handler)]
     context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     context.load_cert_chain(os.path.join(keys, 'cert.pem'), os.path.join(keys, 'key.pem'))
     servers[1].socket = context.wrap_socket(servers[1].socket, server_side=True)

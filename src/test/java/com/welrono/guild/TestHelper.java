@@ -10,19 +10,20 @@ import org.robolectric.shadows.ShadowLooper;
 /** Shared by the tests and the start command: the server stand-in, and waiting for replies. */
 public final class TestHelper {
 
+	private static final String IP = System.getProperty("stub.ip", "127.0.0.1");
 	private static Process server;
 
 	private TestHelper() {
 	}
 
-	/** Starts stubs/server/server.py unless a server already answers on port 80; it stops with the JVM. */
+	/** Starts stubs/server/server.py unless a server already answers on port 80 of stub.ip; it stops with the JVM. */
 	public static synchronized void startServer() throws Exception {
 		if (server != null || listening()) {
 			return;
 		}
 		File dir = new File(System.getProperty("stub.server.dir"));
 		File keys = new File(System.getProperty("stub.server.keys"));
-		server = new ProcessBuilder("python3", new File(dir, "server.py").getPath(), keys.getPath())
+		server = new ProcessBuilder("python3", new File(dir, "server.py").getPath(), keys.getPath(), IP)
 				.redirectErrorStream(true).redirectOutput(new File(keys, "server.log")).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 		for (int i = 0; i < 100 && !listening(); i++) {
@@ -35,7 +36,7 @@ public final class TestHelper {
 
 	private static boolean listening() {
 		try (Socket socket = new Socket()) {
-			socket.connect(new InetSocketAddress("127.0.0.1", 80), 200);
+			socket.connect(new InetSocketAddress(IP, 80), 200);
 			return true;
 		} catch (Exception e) {
 			return false;
