@@ -17,9 +17,12 @@ import binascii
 import copy
 import json
 import os
+import random
+import re
 import ssl
 import sys
 import threading
+import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
@@ -55,6 +58,123 @@ def about_us(params):
 
 
 # --- accounts
+# Users (seeded under "users" in data.json) and the SMS codes waiting to be used, by phone.
+CODES = {}
+USER_FIELDS = ('id', 'account', 'nickname', 'email', 'phone', 'sex', 'token')
+
+
+def user_by(key, value):
+    return next((u for u in STATE['users'] if value and u.get(key) == value), None)
+
+
+def public(user):
+    return {k: user.get(k) for k in USER_FIELDS}
+
+
+def add_user(account, password, **fields):
+    """Registers a user; returns a fail reply, or None when done."""
+    if not account or not password:
+        return fail(1001, '账号和密码不能为空')
+    if user_by('account', account):
+        return fail(1003, '该账号已注册')
+    user = {'id': max([u['id'] for u in STATE['users']] + [0]) + 1, 'account': account,
+            'password': password, 'nickname': account, 'sex': 0}
+    user.update({k: v for k, v in fields.items() if v not in (None, '')})
+    STATE['users'].append(user)
+    return None
+
+
+@route('User/user_login')
+def user_login(params):
+    account, password = params.get('account'), params.get('password')
+    if not account or not password:
+        return fail(1001, '账号和密码不能为空')
+    user = user_by('account', account)
+    if user is None or user['password'] != password:
+        return fail(1002, '账号或密码错误')
+    user['token'] = uuid.uuid4().hex
+    return ok(public(user))
+
+
+@route('User/send_sms')
+def send_sms(params):
+    """demand 2 is for a forgotten password (the phone must be registered); else for registering.
+    A code stays the same until it is used; only the register flow reads it from the reply."""
+    phone, forget = str(params.get('phone') or ''), str(params.get('demand')) == '2'
+    if not re.fullmatch(r'1[358]\d{9}', phone):
+        return fail(1004, '手机号格式不正确')
+    if forget != bool(user_by('phone', phone)):
+        return fail(1005, '该手机号未注册' if forget else '该手机号已注册')
+    code = CODES.setdefault(phone, '%06d' % random.randrange(10 ** 6))
+    sys.stderr.write('SMS to %s: code %s\n' % (phone, code))
+    return ok(None if forget else {'code': code})
+
+
+def use_code(phone, code):
+    return bool(code) and CODES.get(phone) == code and CODES.pop(phone)
+
+
+@route('User/user_phone_register')
+def user_phone_register(params):
+    account = params.get('account')
+    if not use_code(account, params.get('vcode')):
+        return fail(1006, '验证码错误')
+    return add_user(account, params.get('password'), phone=account, nickname=params.get('nickname'),
+                    sex=int(params.get('sex') or 0)) or ok()
+
+
+@route('User/user_register')
+def user_register(params):
+    account = params.get('account') or ''
+    if not re.fullmatch(r'[\w.-]+@([\w-]+\.)+[a-zA-Z]{2,4}', account):
+        return fail(1007, '邮箱格式不正确')
+    return add_user(account, params.get('password'), email=account) or ok()
+
+
+@route('User/forget_password')
+def forget_password(params):
+    user = user_by('phone', params.get('phone'))
+    if user is None or not use_code(params.get('phone'), params.get('code')):
+        return fail(1006, '验证码错误')
+    if not params.get('password'):
+        return fail(1001, '密码不能为空')
+    user['password'] = params['password']
+    return ok()
+
+
+def logged_in(handler):
+    """For the logged-in user's routes: finds the user by the token that login gave."""
+    def check(params):
+        user = user_by('token', params.get('token'))
+        return fail(1008, '请先登录') if user is None else handler(user, params)
+    return check
+
+
+@route('User/change_pwd')
+@logged_in
+def change_pwd(user, params):
+    if user['password'] != params.get('old_password'):
+        return fail(1009, '原密码错误')
+    user['password'] = params.get('password')
+    return ok()
+
+
+@route('User/update_user')
+@logged_in
+def update_user(user, params):
+    for key in ('phone', 'email'):
+        if key in params:
+            if user_by(key, params[key]):
+                return fail(1003, '已被其他账号绑定')
+            user[key] = params[key]
+    return ok(public(user))
+
+
+@route('media.php')
+def agreement(params):
+    """The user agreement page (a page, not an API reply)."""
+    return STATE['agreement']
+
 
 # --- game details and downloads
 
@@ -124,10 +244,10 @@ class Handler(BaseHTTPRequestHandler):
             params.update(body)
         with LOCK:
             reply = handler(params)
-        text = json.dumps(reply, ensure_ascii=False)
+        text = reply if isinstance(reply, str) else json.dumps(reply, ensure_ascii=False)
         if encoded:
             text = base64.b64encode(text.encode('utf-8')).decode('ascii')
-        elif json_body is None:
+        elif json_body is None and not isinstance(reply, str):
             text = '\ufeff' + text
         data = text.encode('utf-8')
         self.send_response(200)

@@ -8,8 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.welrono.guild.R;
 import com.welrono.Tools.Utils;
-import com.welrono.model.UserInfo;
+import com.welrono.bean.UserInfo;
 import com.welrono.guild.manager.TitleBarManager;
 import com.welrono.Tools.DatabaseHelper;
 
@@ -127,7 +128,7 @@ public class ChangPass extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepass);
         userId = getIntent().getExtras().getInt("id");
-        db = DatabaseHelper.getDatabase();
+        db = DatabaseHelper.getDbManager();
         try {
             user = db.findById(UserInfo.class, userId);
         } catch (DbException e) {

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.welrono.guild.R;
 import com.welrono.Tools.RequestBuilder;
 import com.welrono.Tools.Utils;
 import com.welrono.guild.manager.TitleBarManager;

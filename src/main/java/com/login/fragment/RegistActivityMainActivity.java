@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.welrono.guild.R;
 import com.welrono.guild.manager.TitleBarManager;
 
 import http.HttpUtils;
@@ -75,6 +76,7 @@ public class RegistActivityMainActivity extends Activity {
 		countDownTimer = new SmsCountDownTimer(this, 60000L, 1000L);
 		btnResend = (Button) findViewById(R.id.end_again);
 		countDownTimer.start();
+		btnResend.setOnClickListener(v -> sendSms(phone));
 
 		btnNext = (Button) findViewById(R.id.btn_confirm);
 		btnNext.setOnClickListener(new NextStepClickListener(this, codeTemp));

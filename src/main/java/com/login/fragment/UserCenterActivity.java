@@ -10,11 +10,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrono.guild.R;
 import com.welrono.Tools.DatabaseHelper;
 import com.welrono.Tools.DialogHelper;
 import com.welrono.Tools.ToastHelper;
 import com.welrono.Tools.Utils;
-import com.welrono.model.UserInfo;
+import com.welrono.bean.UserInfo;
 import com.welrono.guild.activity.IconActivity;
 import com.welrono.guild.manager.TitleBarManager;
 import com.welrono.guild.view.InputDialog;
@@ -180,7 +181,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_center);
         userId = getIntent().getIntExtra("id", 0);
-        db = DatabaseHelper.getDatabase();
+        db = DatabaseHelper.getDbManager();
         try {
             currentUser = db.findById(UserInfo.class, userId);
         } catch (DbException e) {

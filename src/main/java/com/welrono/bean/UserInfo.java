@@ -24,7 +24,7 @@ public class UserInfo {
 	@Column(name = "phone")
 	public String phone;
 	@Column(name = "sex")
-	public String sex;
+	public int sex;
 	@Column(name = "token")
 	public String token;
 	@Column(name = "jifen")

@@ -8,7 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.R;
+import com.welrono.guild.manager.TitleBarManager;
 
 /**
  * 忘记密码
@@ -24,7 +25,7 @@ public class ForgetPasswordActivity extends Activity {
 	Handler handler = new ForgetHandler(this);
 	
 	private void initViews() {
-		ToolbarManager m = ToolbarManager.getInstance();
+		TitleBarManager m = TitleBarManager.getInstance();
 		m.attach(this);
 		m.init();
 		m.setTitle("找回密码");

@@ -23,7 +23,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.welrono.Tools.Utils;
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.R;
+import com.welrono.guild.manager.TitleBarManager;
 
 import http.HttpUtils;
 
@@ -60,7 +61,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		registerView = (TextView) findViewById(R.id.register_view);
 		registerView.setOnClickListener(this);
 		
-		ToolbarManager m = ToolbarManager.getInstance();
+		TitleBarManager m = TitleBarManager.getInstance();
 		m.attach(this);
 		m.init();
 		m.setTitle("登陆");
@@ -134,7 +135,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	private void submitLogin() {
 		String userName = accountEdit.getText().toString();
 		String password = passwordEdit.getText().toString();
-		login(password, userName);
+		login(userName, password);
 	}
 
 	@Override

@@ -13,7 +13,8 @@ import android.widget.RadioGroup;
 
 import com.login.fragment.EmailRegisterFragment;
 import com.login.fragment.PhoneRegisterFragment;
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.R;
+import com.welrono.guild.manager.TitleBarManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,7 @@ public class RegistActivity extends FragmentActivity {
 	private void initViews() {
 		tabGroup = (RadioGroup) findViewById(R.id.tab_group);
 		tabPhone = (RadioButton) findViewById(R.id.tab_one);
+		tabEmail = (RadioButton) findViewById(R.id.tab_two);
 		cursor = (ImageView) findViewById(R.id.cursor);
 		
 		DisplayMetrics dm = new DisplayMetrics();
@@ -59,7 +61,7 @@ public class RegistActivity extends FragmentActivity {
 				getSupportFragmentManager(), fragments);
 		pager.setAdapter(pagerAdapter);
 		
-		ToolbarManager m = ToolbarManager.getInstance();
+		TitleBarManager m = TitleBarManager.getInstance();
 		m.attach(this);
 		m.init();
 		m.setTitle("注册");

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.R;
+import com.welrono.guild.manager.TitleBarManager;
 
 /**
  * 用户协议
@@ -12,7 +13,7 @@ import com.welrono.guild.manager.ToolbarManager;
 public class WebViewActivity extends Activity {
 	
 	private void loadAgreement() {
-		ToolbarManager m = ToolbarManager.getInstance();
+		TitleBarManager m = TitleBarManager.getInstance();
 		m.attach(this);
 		m.init();
 		m.setTitle("用户协议");

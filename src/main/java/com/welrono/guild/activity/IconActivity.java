@@ -123,6 +123,7 @@ public class IconActivity extends Activity implements View.OnClickListener {
 		manager.init(this);
 		manager.showBackButton();
 		manager.setTitle("选择头像");
+		avatarImage = (ImageView) findViewById(R.id.avatar_image);
 		selectButton = (Button) findViewById(R.id.select);
 		cameraButton = (Button) findViewById(R.id.camera);
 		selectButton.setOnClickListener(this);

@@ -1,0 +1,20 @@
+package com.login.fragment;
+
+import android.view.View;
+
+/**
+ * 绑定对话框的取消：关闭对话框
+ */
+public class MoreClickListener implements View.OnClickListener {
+
+	private final UserCenterActivity activity;
+
+	public MoreClickListener(UserCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.inputDialog.dismiss();
+	}
+}
