@@ -104,7 +104,7 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get('Content-Length') or 0)).decode('utf-8')
         params = dict(parse_qsl(urlsplit(self.path).query, keep_blank_values=True))
-        if 'json' in (self.headers.get('Content-Type') or ''):
+        if 'json' in (self.headers.get('Content-Type') or '') or not body:  # xUtils sends an empty JSON body bare
             self.answer(params, body)
         else:
             params.update(parse_qsl(body, keep_blank_values=True))
