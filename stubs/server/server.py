@@ -15,11 +15,14 @@ loopback address to listen on, 127.0.0.1 unless given)
 import base64
 import binascii
 import copy
+import hashlib
 import json
 import os
+import secrets
 import ssl
 import sys
 import threading
+import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
@@ -59,6 +62,56 @@ def about_us(params):
 # --- game details and downloads
 
 # --- service screens
+
+route('Server/about_us')(about_us)
+
+
+@route('User/code_list')
+def code_list(params):
+    user = int(params.get('user_id') or 0)
+    return ok([c for c in STATE['active_codes'] if c['user_id'] == user])
+
+
+@route('User/code_add')
+def code_add(params):
+    user = int(params.get('user_id') or 0)
+    if not user:
+        return fail(1001, '请先登录')
+    code = {'user_id': user, 'code': secrets.token_hex(8).upper(), 'status': 1}
+    STATE['active_codes'].append(code)
+    return ok(code)
+
+
+@route('User/feedback')
+def feedback(params):
+    if not params.get('content'):
+        return fail(1001, '请输入反馈内容')
+    # staff read the feedback in the server's log
+    sys.stderr.write('feedback from %s: %s\n' % (params.get('qq', ''), params['content']))
+    return ok(None, '提交成功')
+
+
+@route('Share/get_share_url')
+def share_url(params):
+    user = int(params.get('user_id') or 0)
+    if not user:
+        return fail(1001, '请先登录')
+    return ok({'url': '%s?invite=%d' % (STATE['share']['url'], user)})
+
+
+@route('Pay/recharge')
+def recharge(params):
+    """Places an unpaid order and signs it for WeChat pay; only WeChat's payment notice would mark it
+    paid, and none comes here, so no coins are credited."""
+    pay = STATE['wx_pay']
+    order = {'order_no': 'PAY%d%04d' % (time.time(), len(pay['orders']) + 1),
+             'user_id': params.get('user_id'), 'amount': params.get('amount'), 'paid': False}
+    pay['orders'].append(order)
+    req = {'appid': pay['appid'], 'partnerid': pay['partnerid'], 'prepayid': 'wx' + order['order_no'],
+           'package': 'Sign=WXPay', 'noncestr': secrets.token_hex(16), 'timestamp': str(int(time.time()))}
+    text = '&'.join('%s=%s' % kv for kv in sorted(req.items())) + '&key=' + pay['key']
+    req['sign'] = hashlib.md5(text.encode('utf-8')).hexdigest().upper()
+    return ok(req)
 
 # --- older browsing
 

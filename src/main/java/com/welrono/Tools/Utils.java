@@ -3,6 +3,7 @@ package com.welrono.Tools;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -11,6 +12,7 @@ import com.welrono.bean.UserInfo;
 
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.ex.DbException;
 import org.xutils.x;
@@ -56,5 +58,23 @@ public class Utils {
 		ViewGroup.LayoutParams params = statusBar.getLayoutParams();
 		params.height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
 		statusBar.setLayoutParams(params);
+	}
+
+	/** 接口返回（handler 的 msg）：code 为 200 时给出整个 JSON，否则提示原因并返回 null */
+	public static JSONObject okReply(Message msg) {
+		if (msg.what != 1) {
+			TS("网络异常，请稍后重试");
+			return null;
+		}
+		try {
+			JSONObject reply = new JSONObject(msg.obj.toString());
+			if (reply.getInt("code") == 200) {
+				return reply;
+			}
+			TS(reply.getString("msg"));
+		} catch (JSONException e) {
+			TS("数据异常");
+		}
+		return null;
 	}
 }

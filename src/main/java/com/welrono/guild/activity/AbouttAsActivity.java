@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.manager.TitleBarManager;
 import com.welrono.model.AboutInfo;
 
 import http.HttpUtils;
@@ -44,7 +44,7 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 
 	TextView mWebsite;
 
-	private TextView copyright;
+	TextView copyright;
 
 
 	AboutInfo aboutInfo;
@@ -54,7 +54,7 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 		setContentView(2130903072);
 		setViews();
 //		初始化导航栏
-		ToolbarManager toolbar = ToolbarManager.getInstance();
+		TitleBarManager toolbar = TitleBarManager.getInstance();
 		toolbar.bind(AbouttAsActivity.this);
 		toolbar.initBar();
 		toolbar.setTitle("关于我们");

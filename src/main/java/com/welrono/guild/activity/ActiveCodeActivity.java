@@ -9,9 +9,9 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.welrono.Tools.DatabaseHelper;
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.manager.TitleBarManager;
 import com.welrono.model.ActiveCode;
-import com.welrono.model.UserInfo;
+import com.welrono.bean.UserInfo;
 
 import http.HttpUtils;
 
@@ -58,7 +58,7 @@ public class ActiveCodeActivity extends Activity implements View.OnClickListener
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		ToolbarManager toolbar = ToolbarManager.getInstance();
+		TitleBarManager toolbar = TitleBarManager.getInstance();
 		toolbar.bind(ActiveCodeActivity.this);
 		toolbar.initExtra();
 		toolbar.initBar();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.manager.TitleBarManager;
 
 /**
  * Collects a recharge amount and passes it on to PayActivity. The account field is fixed to the
@@ -32,7 +32,7 @@ public class ChongActivity extends Activity{
 		setContentView(2130903087);
 		userId = getIntent().getStringExtra("id");
 		phone =getIntent().getStringExtra("phone");
-		ToolbarManager toolbar = ToolbarManager.getInstance();
+		TitleBarManager toolbar = TitleBarManager.getInstance();
 		toolbar.bind(ChongActivity.this);
 		toolbar.initBar();
 		toolbar.setTitle("平台币充值");
@@ -57,8 +57,8 @@ public class ChongActivity extends Activity{
 
 	private void initListeners() {
 		buttonSubmit.setOnClickListener(new ChongSubmitListener(this));
-		editAmount.addTextChangedListener(new ChongAccountWatcher(this));
-		editAccount.addTextChangedListener(new ChongAmountWatcher(this));
+		editAmount.addTextChangedListener(new ChongAmountWatcher(this));
+		editAccount.addTextChangedListener(new ChongAccountWatcher(this));
 	}
 
 	Handler handler = new ChongHandler(this);

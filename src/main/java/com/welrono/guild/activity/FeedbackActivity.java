@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.manager.TitleBarManager;
 
 /**
  * Feedback screen whose two text fields are looked up but never read here.
@@ -28,7 +28,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		this.editContact = (EditText) findViewById( 2131166006 );
 		this.buttonSubmit = (Button) findViewById( 2131165776 );
 		this.buttonSubmit.setOnClickListener( this );
-		ToolbarManager toolbar = ToolbarManager.getInstance();
+		TitleBarManager toolbar = TitleBarManager.getInstance();
 		toolbar.bind(FeedbackActivity.this);
 		toolbar.initBar();
 		toolbar.setTitle("反馈");

@@ -4,13 +4,24 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.welrono.Tools.Utils;
+import com.welrono.bean.UserInfo;
 import com.welrono.guild.R;
+
+import http.HttpCom;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Share sheet whose copy-link option puts shareUrl on the clipboard. A long press on the QR image
@@ -25,7 +36,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	private LinearLayout copyLayout;
 	ImageView qrImage;
 
-	private String shareUrl;
+	String shareUrl;
 
 	private void initViews() {
 		wechatLayout = (LinearLayout) findViewById(R.id.layout_wechat);
@@ -71,7 +82,22 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share);
 		initViews();
+		// 邀请链接由服务器按当前用户给出
+		Map<String, String> params = new HashMap<String, String>();
+		UserInfo user = Utils.getLoginUser();
+		params.put("user_id", user == null ? "0" : String.valueOf(user.id));
+		HttpCom.POST(shareUrlHandler, HttpCom.ShareURL, params, false);
 	}
+
+	private final Handler shareUrlHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			JSONObject reply = Utils.okReply(msg);
+			if (reply != null) {
+				shareUrl = reply.optJSONObject("data").optString("url");
+			}
+		}
+	};
 
 	/**
 	 * Any touch that no child view consumes closes the activity.

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.welrono.guild.R;
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.manager.TitleBarManager;
 
 public class WebActivity extends Activity {
 
@@ -26,7 +26,7 @@ public class WebActivity extends Activity {
 
 		url = getIntent().getStringExtra("url");
 
-		ToolbarManager manager = ToolbarManager.getInstance();
+		TitleBarManager manager = TitleBarManager.getInstance();
 		manager.init(this);
 		manager.showBackButton();
 		manager.setTitle("PC官网");
@@ -44,8 +44,6 @@ public class WebActivity extends Activity {
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
-		// 设置AppCache最大缓存值
-        webView.getSettings().setAppCacheMaxSize(10*1024*1024);
 		webView.setWebViewClient(new WebActivityViewClient(this));
 
 		webView.setWebChromeClient(new WebActivityChromeClient(this));

@@ -52,6 +52,14 @@ public class TitleBarManager {
 		init();
 	}
 
+	/** 页面 intent 带 "title" 时用作标题 */
+	public void initExtra() {
+		String title = activity.getIntent().getStringExtra("title");
+		if (title != null) {
+			setTitle(title);
+		}
+	}
+
 	public void setTitle(String title) {
 		((TextView) activity.findViewById(R.id.title_text)).setText(title);
 	}
