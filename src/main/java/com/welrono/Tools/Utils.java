@@ -2,12 +2,16 @@ package com.welrono.Tools;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.welrono.bean.DownloadTask;
 import com.welrono.bean.UserInfo;
+import com.welrono.guild.manager.ConfigManager;
 
 import java.util.Map;
 
@@ -56,5 +60,28 @@ public class Utils {
 		ViewGroup.LayoutParams params = statusBar.getLayoutParams();
 		params.height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
 		statusBar.setLayoutParams(params);
+	}
+
+	public static void loadImage(ImageView view, String url) {
+		x.image().bind(view, url);
+	}
+
+	/** 次数的显示：一万起以“万”为单位 */
+	public static String formatCount(int count) {
+		return count < 10000 ? String.valueOf(count) : String.format("%.1f万", count / 10000f);
+	}
+
+	/** 下载好的游戏：已安装为 5（打开），未安装为 3（安装） */
+	public static void updateInstallState(DownloadTask task, Context context) {
+		task = ConfigManager.getInstance().getTask(task.id);
+		int state = 5;
+		try {
+			context.getPackageManager().getPackageInfo(task.packageName, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			state = 3;
+		}
+		if ((task.state == 3 || task.state == 5) && task.state != state) {
+			ConfigManager.getInstance().changeState(task, state);
+		}
 	}
 }

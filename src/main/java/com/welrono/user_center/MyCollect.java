@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.welrono.Tools.DatabaseHelper;
 import com.welrono.bean.DownloadTask;
+import com.welrono.guild.R;
 import com.welrono.guild.manager.TitleBarManager;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class MyCollect extends Activity {
 	 * initViews must have run first, because adapter, emptyView and listView are only set there.
 	 */
 	public static void refreshData(){
-		dbManager=DatabaseHelper.getDb();
+		dbManager=DatabaseHelper.getDbManager();
 		try {
 			// If the query below throws, collections stays as this cleared list, so the screen
 			// shows no items.
@@ -53,7 +54,7 @@ public class MyCollect extends Activity {
 	}
 	
 	private void initViews() {
-		dbManager=DatabaseHelper.getDb();
+		dbManager=DatabaseHelper.getDbManager();
 		try {
 			collections=dbManager.selector(DownloadTask.class).where("Collection", "=", 3).findAll();
 		} catch (DbException e) {

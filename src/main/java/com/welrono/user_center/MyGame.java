@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welrono.guild.R;
 import com.welrono.guild.manager.ConfigManager;
 import com.welrono.guild.manager.TitleBarManager;
 

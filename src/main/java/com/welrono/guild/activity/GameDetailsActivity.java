@@ -209,11 +209,11 @@ public class GameDetailsActivity extends BaseActivity implements
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             ImageView view = new ImageView(org.xutils.x.app());
-            lp.height = Utils.dip2px(getContext(), 220.0f);
-            lp.width = Utils.dip2px(getContext(), 130.0f);
+            lp.height = Utils.dipToPx(getContext(), 220);
+            lp.width = Utils.dipToPx(getContext(), 130);
 
             if (i != 0) {
-                lp.leftMargin = Utils.dip2px(getContext(), 8.0f);
+                lp.leftMargin = Utils.dipToPx(getContext(), 8);
             }
             view.setLayoutParams(lp);
             view.setTag(i);
@@ -338,10 +338,10 @@ public class GameDetailsActivity extends BaseActivity implements
                     if (task1.installFlag == 1) {
                         try {
                             // Automatic install happens only when the AppSetting row with id 1
-                            // exists and has installMode 2.
+                            // exists and has installTip 2.
                             AppSetting setting = db.findById(AppSetting.class,
                                     1);
-                            if (setting != null && setting.installMode == 2) {
+                            if (setting != null && setting.installTip == 2) {
                                 task1.installFlag = 2;
                                 db.saveOrUpdate(task1);
                                 installApp(task1);

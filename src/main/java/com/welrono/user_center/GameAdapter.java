@@ -1,0 +1,23 @@
+package com.welrono.user_center;
+
+import com.welrono.guild.adapter.DownloadTaskAdapter;
+
+/**
+ * 我的游戏的列表；页面在前台时跟随游戏的状态（装好后显示“已安装”）
+ */
+class GameAdapter extends DownloadTaskAdapter {
+
+	@SuppressWarnings("unchecked")
+	GameAdapter(MyGame activity) {
+		super(activity, () -> activity.games);
+	}
+
+	public void pause() {
+		release();
+	}
+
+	public void resume() {
+		init();
+		notifyDataSetChanged();
+	}
+}
