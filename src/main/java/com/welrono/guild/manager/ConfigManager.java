@@ -15,6 +15,7 @@ import java.util.Map;
 
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
+
 /**
  * 下载任务的管理：每个游戏一个任务对象（启动时从库里读出），把任务的状态与进度通知给监听者，
  * 并管理同时下载的个数

@@ -79,11 +79,15 @@ public class DownLoadServers {
 			OutputStream out = new FileOutputStream(task.path, task.currentSize > 0);
 			try {
 				byte[] buffer = new byte[8192];
-				int n;
+				int n, percent = 0;
 				while (task.state == 2 && (n = in.read(buffer)) != -1) {
 					out.write(buffer, 0, n);
 					task.currentSize += n;
-					ConfigManager.getInstance().notifyStateChanged(task);
+					// 进度每变一个百分点才通知一次
+					if ((int) (task.currentSize * 100f / task.totalSize) != percent) {
+						percent = (int) (task.currentSize * 100f / task.totalSize);
+						ConfigManager.getInstance().notifyStateChanged(task);
+					}
 				}
 			} finally {
 				out.close();
