@@ -1,5 +1,14 @@
 package com.welrono.guild.base;
 
 import android.app.Activity;
+import android.content.Context;
 
-public class BaseActivity extends Activity {}
+/**
+ * 旧版页面的基类
+ */
+public class BaseActivity extends Activity {
+
+	public Context getContext() {
+		return this;
+	}
+}
