@@ -23,6 +23,7 @@ import ssl
 import sys
 import threading
 import uuid
+from datetime import datetime
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
@@ -116,11 +117,12 @@ def use_code(phone, code):
 
 @route('User/user_phone_register')
 def user_phone_register(params):
-    account = params.get('account')
-    if not use_code(account, params.get('vcode')):
+    """The newer register page sends phone and v_code, and reads the new user, logged in."""
+    account = params.get('account') or params.get('phone')
+    if not use_code(account, params.get('vcode') or params.get('v_code')):
         return fail(1006, '验证码错误')
     return add_user(account, params.get('password'), phone=account, nickname=params.get('nickname'),
-                    sex=int(params.get('sex') or 0)) or ok()
+                    sex=int(params.get('sex') or 0)) or user_login(dict(params, account=account))
 
 
 @route('User/user_register')
@@ -187,6 +189,132 @@ def agreement(params):
 # --- newer browsing
 
 # --- newer accounts and shop
+# Points by user id (seeded under "user_points"), platform coins, the goods ("shop_goods"), the
+# addresses ("addresses") and the exchange records. 10 points buy one platform coin.
+RECORDS = []
+
+
+def points(user):
+    return user.setdefault('jifen', STATE['user_points'].get(str(user['id']), 0))
+
+
+@route('user/send_msg')
+def send_msg(params):
+    """The newer register pages' code request; their reply does not carry the code."""
+    return dict(send_sms({'phone': params.get('phone')}), data=None)
+
+
+@route('user/forget_send_msg')
+def forget_send_msg(params):
+    return send_sms({'phone': params.get('phone'), 'demand': '2'})
+
+
+@route('user/get_user_info')
+@logged_in
+def get_user_info(user, params):
+    return ok(dict(public(user), jifen=points(user)))
+
+
+@route('PointShop/get_data')
+def shop_get_data(params):
+    good = next((g for g in STATE['shop_goods'] if str(g['id']) == params.get('id')), None)
+    return fail(1011, '商品不存在') if good is None else ok(good)
+
+
+def user_addresses(user):
+    return [a for a in STATE['addresses'] if a['user_id'] == user['id']]
+
+
+def address_of(user, params):
+    return next((a for a in user_addresses(user) if str(a['id']) == params.get('id')), None)
+
+
+@route('PointShop/buy')
+@logged_in
+def shop_buy(user, params):
+    good = next((g for g in STATE['shop_goods'] if str(g['id']) == params.get('id')), None)
+    num = int(params.get('num') or 0)
+    address = address_of(user, {'id': params.get('address_id')})
+    if good is None or num < 1 or (good['xushi'] == 2 and num > 1):
+        return fail(1012, '兑换数量不正确')
+    if num > good['shuliang']:
+        return fail(1013, '库存不足')
+    if num * good['jifen'] > points(user):
+        return fail(1014, '积分不足')
+    if good['xushi'] == 1 and address is None:
+        return fail(1015, '请选择收货地址')
+    good['shuliang'] -= num
+    user['jifen'] -= num * good['jifen']
+    RECORDS.append({'user_id': user['id'], 'name': good['name'], 'num': num, 'jifen': num * good['jifen'],
+                    'time': datetime.now().strftime('%Y-%m-%d %H:%M'), 'address': address})
+    return ok()
+
+
+@route('PointShop/get_user_buy_record')
+@logged_in
+def shop_records(user, params):
+    return ok([{k: r[k] for k in ('name', 'num', 'jifen', 'time')} for r in RECORDS if r['user_id'] == user['id']][::-1])
+
+
+@route('PointShop/point_convert_coin')
+@logged_in
+def point_convert_coin(user, params):
+    num = int(params.get('num') or 0)
+    if num < 1 or num * 10 > points(user):
+        return fail(1014, '积分不足')
+    user['jifen'] -= num * 10
+    user['coin'] = user.get('coin', 0) + num
+    return ok({'jifen': user['jifen'], 'coin': user['coin']})
+
+
+@route('UserAddress/get_lists')
+@logged_in
+def address_lists(user, params):
+    return ok(user_addresses(user)) if user_addresses(user) else fail(1010, '尚未添加收货地址')
+
+
+@route('UserAddress/get_default')
+@logged_in
+def address_default(user, params):
+    return ok(next((a for a in user_addresses(user) if a['isdefault']), None))
+
+
+@route('UserAddress/add', 'UserAddress/edit')
+@logged_in
+def address_save(user, params):
+    if not all(params.get(k) for k in ('name', 'phone', 'address')):
+        return fail(1016, '请填写收货人、手机号和地址')
+    address = address_of(user, params)
+    if address is None:
+        if params.get('id'):
+            return fail(1017, '地址不存在')
+        address = {'id': max([a['id'] for a in STATE['addresses']] + [0]) + 1, 'user_id': user['id'],
+                   'isdefault': 0 if user_addresses(user) else 1}
+        STATE['addresses'].append(address)
+    address.update({k: params[k] for k in ('name', 'phone', 'address')})
+    return ok(address)
+
+
+def own_address(handler):
+    """For the routes on one of the logged-in user's addresses, found by "id"."""
+    @logged_in
+    def check(user, params):
+        address = address_of(user, params)
+        return fail(1017, '地址不存在') if address is None else handler(user, address) or ok()
+    return check
+
+
+@route('UserAddress/set_default')
+@own_address
+def address_set_default(user, address):
+    for a in user_addresses(user):
+        a['isdefault'] = int(a is address)
+
+
+@route('UserAddress/delete')
+@own_address
+def address_delete(user, address):
+    STATE['addresses'].remove(address)
 
 # --- main screen
 
@@ -252,6 +380,9 @@ class Handler(BaseHTTPRequestHandler):
         data = text.encode('utf-8')
         self.send_response(200)
         self.send_header('Content-Type', 'text/html; charset=utf-8')
+        # a past Expires, as PHP sends by default: xUtils would otherwise keep a POST reply (keyed by
+        # the URL alone) for good and hand it to HttpCom's onCache on the next call
+        self.send_header('Expires', 'Thu, 19 Nov 1981 08:52:00 GMT')
         self.send_header('Content-Length', str(len(data)))
         self.end_headers()
         self.wfile.write(data)

@@ -5,6 +5,16 @@ import android.os.Message;
 import android.util.Base64;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welrono.bean.AddressBean;
+import com.welrono.bean.ShopDetBean;
+import com.welrono.bean.UserInfo;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -55,5 +65,34 @@ public class HttpUtils {
 			public void onFinished() {
 			}
 		});
+	}
+
+	/** 商品详情，失败为 null */
+	public static ShopDetBean DNSshopdet(String json) {
+		return data(json, ShopDetBean.class);
+	}
+
+	/** 用户信息（含积分），失败为 null */
+	public static UserInfo DNSUser(String json) {
+		return data(json, UserInfo.class);
+	}
+
+	/** 收货地址列表，失败为 null */
+	public static List<AddressBean> DNSAddress(String json) {
+		return data(json, new TypeToken<List<AddressBean>>() {}.getType());
+	}
+
+	/** 返回 {code, msg, data} 中 code 为 200 时的 data */
+	public static <T> T data(String json, Type type) {
+		try {
+			JSONObject reply = new JSONObject(json);
+			if (reply.optInt("code") != 200 || reply.isNull("data")) {
+				return null;
+			}
+			return new Gson().fromJson(reply.get("data").toString(), type);
+		} catch (Exception e) {
+			Log.e("HttpUtils", "解析失败：" + e);
+			return null;
+		}
 	}
 }

@@ -12,6 +12,9 @@ import com.welrono.bean.UserInfo;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.xutils.DbManager;
+import org.xutils.common.util.KeyValue;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
@@ -35,6 +38,20 @@ public class Utils {
 					.where("dl", "=", UserInfo.LOGGED_IN).findFirst();
 		} catch (DbException e) {
 			return null;
+		}
+	}
+
+	/** 设为当前登录用户（只有一个：之前登录的先退出）；user 为 null 时只退出 */
+	public static void setLoginUser(UserInfo user) {
+		try {
+			DbManager db = DatabaseHelper.getDbManager();
+			db.update(UserInfo.class, WhereBuilder.b("dl", "=", UserInfo.LOGGED_IN), new KeyValue("dl", UserInfo.LOGGED_OUT));
+			if (user != null) {
+				user.loginState = UserInfo.LOGGED_IN;
+				db.saveOrUpdate(user);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -1,17 +1,13 @@
 package com.welrono.user_center;
 
 import com.google.gson.Gson;
-import com.welrono.Tools.DatabaseHelper;
+import com.welrono.Tools.Utils;
 import com.welrono.bean.UserInfo;
 
 import http.ReplyHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xutils.DbManager;
-import org.xutils.common.util.KeyValue;
-import org.xutils.db.sqlite.WhereBuilder;
-import org.xutils.ex.DbException;
 
 /**
  * 登录结果：成功则存为当前登录用户并关闭登录页，失败提示服务器的原因；第三方登录失败或取消时提示
@@ -24,16 +20,7 @@ public class LoginHandler extends ReplyHandler {
 
 	@Override
 	protected void onOk(JSONObject reply) throws JSONException {
-		UserInfo user = new Gson().fromJson(reply.getJSONObject("data").toString(), UserInfo.class);
-		user.loginState = UserInfo.LOGGED_IN;
-		try {
-			DbManager db = DatabaseHelper.getDbManager();
-			// 只有一个登录用户：之前登录的先退出
-			db.update(UserInfo.class, WhereBuilder.b("dl", "=", UserInfo.LOGGED_IN), new KeyValue("dl", UserInfo.LOGGED_OUT));
-			db.saveOrUpdate(user);
-		} catch (DbException e) {
-			e.printStackTrace();
-		}
+		Utils.setLoginUser(new Gson().fromJson(reply.getJSONObject("data").toString(), UserInfo.class));
 		super.onOk(reply);
 	}
 

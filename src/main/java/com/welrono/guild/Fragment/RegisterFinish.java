@@ -18,7 +18,7 @@ import com.mc.developmentkit.utils.ToastUtil;
 import com.welrono.Tools.Utils;
 import com.welrono.bean.UserInfo;
 import com.welrono.guild.R;
-import com.welrono.guild.activity.four.ModifyPassWord;
+import com.login.fragment.ChangPass;
 import com.welrono.guild.view.MillionDialog;
 
 /**
@@ -69,7 +69,8 @@ public class RegisterFinish extends Fragment {
                 SignoutLoading();
                 break;
             case R.id.chagePass:
-                Intent intent = new Intent(getActivity(), ModifyPassWord.class);
+                Intent intent = new Intent(getActivity(), ChangPass.class);
+                intent.putExtra("id", Utils.getLoginUser().id);
                 startActivity(intent);
                 // The host activity is finished after the password screen starts, so going back
                 // does not return here.
@@ -82,12 +83,14 @@ public class RegisterFinish extends Fragment {
         final MillionDialog millionDialog = new MillionDialog(getActivity(), R.style.MillionDialogStyle);
         millionDialog.setTitle("退出登录");
         millionDialog.setContext("您确认退出当前账号吗？");
-        // Confirming only dismisses the dialog and shows a toast.
+        // Confirming signs the user out and closes the register pages.
         millionDialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 millionDialog.dismiss();
+                Utils.setLoginUser(null);
                 ToastUtil.showToast("退出");
+                getActivity().finish();
             }
         });
         millionDialog.show();

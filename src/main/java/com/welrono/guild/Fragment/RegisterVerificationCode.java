@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.welrono.Tools.ErrorCodeUtils;
+import com.welrono.Tools.Utils;
 import com.welrono.bean.EvenBean;
 import com.welrono.bean.PhoneCodeBean;
 import com.welrono.bean.RegisterBean;
@@ -196,6 +197,7 @@ public class RegisterVerificationCode extends Fragment {
                         // Only code 200 advances to page 3; any other code stays on this page with
                         // an error toast.
                         if (registerBean.getCode() == 200) {
+                            Utils.setLoginUser(registerBean.data);
                             registerActivity.setNumberPages(3);
                         } else {
                             ToastUtils.showShortToast(ErrorCodeUtils.getErrorCode(registerBean.getCode()));

@@ -18,6 +18,10 @@ public class TitleBarManager {
 		return instance;
 	}
 
+	public static TitleBarManager getInsetance() {
+		return instance;
+	}
+
 	/** 绑定页面，之后的调用都作用于它的标题栏 */
 	public TitleBarManager bind(Activity activity) {
 		this.activity = activity;
@@ -49,6 +53,14 @@ public class TitleBarManager {
 	}
 
 	public void initBar() {
+		init();
+	}
+
+	public void setContext(Activity activity) {
+		bind(activity);
+	}
+
+	public void setBack() {
 		init();
 	}
 

@@ -38,7 +38,7 @@ public class ForgetPassActivity extends BaseFragmentActivity {
      * Starts as "" rather than null, so readers see an empty string until setOnePass is called.
      */
     public String OnePass = "";
-    private String TwePass;
+    public String TwePass;
 
     private FragmentManager manager;
     private FragmentTransaction transaction;

@@ -22,14 +22,15 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.mc.developmentkit.utils.ToastUtil;
-import com.welrono.Tools.DbUtils;
+import com.welrono.Tools.DatabaseHelper;
 import com.welrono.Tools.Utils;
 import com.welrono.bean.AboutUs;
 import com.welrono.bean.EventBusAddressBean;
 import com.welrono.bean.ShopDetBean;
 import com.welrono.bean.UserInfo;
 import com.welrono.guild.R;
-import com.welrono.guild.manager.TitleManger;
+import com.welrono.guild.manager.TitleBarManager;
+import com.welrono.user_center.LoginActivity;
 import com.welrono.guild.view.DuihuanDialog;
 import com.welrono.guild.view.PopupWindow_address;
 
@@ -64,7 +65,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
     RelativeLayout back;
     @BindView(R.id.title)
     TextView title;
-    private TitleManger insetance;
+    private TitleBarManager insetance;
     @BindView(R.id.shuliang)
     TextView shuliang;
     @BindView(R.id.jian)
@@ -107,7 +108,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
         Utils.initActionBarPosition(this, tou1);
         // Without an "id" extra this is null, and it is still put into the request map.
         stringExtra = getIntent().getStringExtra("id");
-        insetance = TitleManger.getInsetance();
+        insetance = TitleBarManager.getInsetance();
         insetance.setContext(this);
         insetance.setBack();
         guize.setText(HttpCom.guize);
@@ -119,7 +120,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
         // network failure.
         HttpCom.POST(handler, "https://s.shop.example/app.php/PointShop/get_data", map, false);
 
-        DbManager db = DbUtils.getDB();
+        DbManager db = DatabaseHelper.getDbManager();
         try {
             // The support contact comes from the locally stored AboutUs row with id 2. If that row
             // is absent, kefu keeps its layout text.
@@ -239,7 +240,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                             zhi = Integer.valueOf(temp1);
                             jf = shopjifen.getText().toString();
                             popupWindow_address = new PopupWindow_address(this, stringExtra, zhi, jf);
-                            popupWindow_address.showAtLocation(findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                         break;
                     case 2:
@@ -340,7 +341,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
      * Called after the item loads and on every onResume. When logged out, points show as dashes
      * and exchanging stays disabled.
      */
-    private void getUserFen() {
+    public void getUserFen() {
         UserInfo loginUser = Utils.getLoginUser();
         if (loginUser != null) {
             HashMap<String, String> mapUserInfo = new HashMap<>();
@@ -401,7 +402,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                     popupWindow_address.dismiss();
                 }
                 popupWindow_address = new PopupWindow_address(this, stringExtra, zhi, jf, bean);
-                popupWindow_address.showAtLocation(findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }
