@@ -18,6 +18,10 @@ public class TitleBarManager {
 		return instance;
 	}
 
+	public static TitleBarManager getInsetance() {
+		return instance;
+	}
+
 	/** 绑定页面，之后的调用都作用于它的标题栏 */
 	public TitleBarManager bind(Activity activity) {
 		this.activity = activity;
@@ -58,6 +62,14 @@ public class TitleBarManager {
 		if (title != null) {
 			setTitle(title);
 		}
+	}
+
+	public void setContext(Activity activity) {
+		bind(activity);
+	}
+
+	public void setBack() {
+		init();
 	}
 
 	public void setTitle(String title) {
