@@ -262,6 +262,38 @@ def recharge(params):
     return ok(req)
 
 # --- older browsing
+PAGE_SIZE = 10  # the lists' page size (AutoListView1, MoreActivity)
+
+
+def game_page(games, page):
+    page = max(int(page or 1), 1)
+    return ok(copy.deepcopy(games[(page - 1) * PAGE_SIZE:page * PAGE_SIZE]))
+
+
+@route('Server/get_game_list')
+def game_list(params):
+    """Games whose name holds "keyword" (all without one), most downloaded first for order "down";
+    this older API sends the page number as "limit"."""
+    games = [g for g in STATE['games'] if str(params.get('keyword') or '') in g['game_name']]
+    if params.get('order') == 'down':
+        games.sort(key=lambda g: -g['dow_num'])
+    return game_page(games, params.get('limit'))
+
+
+@route('Server/game_category')
+def game_category(params):
+    """A category's games ("type_id", 0 for all) of one recommend status (1 new, 2 recommended,
+    3 hot; 0 for all), paged by "p"."""
+    def wanted(game, key):
+        return int(params.get(key) or 0) in (0, game[key])
+    return game_page([g for g in STATE['games'] if wanted(g, 'type_id') and wanted(g, 'recommend')],
+                     params.get('p'))
+
+
+@route('Server/get_special_list')
+def special_list(params):
+    return ok(copy.deepcopy(STATE['specials']))
+
 
 # --- gifts
 

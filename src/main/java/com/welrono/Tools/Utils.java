@@ -14,6 +14,9 @@ import com.welrono.bean.DownloadTask;
 import com.welrono.bean.UserInfo;
 import com.welrono.guild.manager.ConfigManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -103,5 +106,10 @@ public class Utils {
 		if ((task.state == 3 || task.state == 5) && task.state != state) {
 			ConfigManager.getInstance().changeState(task, state);
 		}
+	}
+
+	/** 现在的时间，如 2024-05-01 18:30 */
+	public static String getCurrentTime() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
 	}
 }

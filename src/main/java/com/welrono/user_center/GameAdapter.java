@@ -11,13 +11,4 @@ class GameAdapter extends DownloadTaskAdapter {
 	GameAdapter(MyGame activity) {
 		super(activity, () -> activity.games);
 	}
-
-	public void pause() {
-		release();
-	}
-
-	public void resume() {
-		init();
-		notifyDataSetChanged();
-	}
 }

@@ -92,6 +92,17 @@ public class DownloadTaskAdapter extends BaseAdapter implements DownloadListener
 		ConfigManager.getInstance().removeListener(this);
 	}
 
+	/** 页面暂停时不再跟随 */
+	public void pause() {
+		release();
+	}
+
+	/** 页面回到前台：跟随并按当前的状态刷新 */
+	public void resume() {
+		init();
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public void onDownloadStateChanged(ConfigManager manager, DownloadTask task) {
 		notifyDataSetChanged();

@@ -1,10 +1,13 @@
 package com.welrono.guild.manager;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.welrono.guild.R;
+import com.welrono.guild.activity.DownloadManagerActivity;
+import com.welrono.guild.search.SearchActivity;
 
 /**
  * 标题栏：页面布局里 include 的 title_bar（返回、标题、菜单），一个实例跟随当前绑定的页面
@@ -74,5 +77,40 @@ public class TitleBarManager {
 
 	public void setMenuClickListener(View.OnClickListener listener) {
 		activity.findViewById(R.id.btn_menu).setOnClickListener(listener);
+	}
+
+	/** 搜索按钮：打开游戏搜索 */
+	public void showSearchButton() {
+		showButton(R.id.btn_search, SearchActivity.class);
+	}
+
+	public void hideSearchButton() {
+		activity.findViewById(R.id.btn_search).setVisibility(View.GONE);
+	}
+
+	/** 下载按钮：打开下载管理 */
+	public void showDownloadButton() {
+		showButton(R.id.btn_download, DownloadManagerActivity.class);
+	}
+
+	public void hideDownloadButton() {
+		activity.findViewById(R.id.btn_download).setVisibility(View.GONE);
+	}
+
+	private void showButton(int id, final Class<?> page) {
+		View button = activity.findViewById(id);
+		button.setVisibility(View.VISIBLE);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				v.getContext().startActivity(new Intent(v.getContext(), page));
+			}
+		});
+	}
+
+	/** 下载按钮上显示未下载完的任务数 */
+	public void refreshDownloadCount() {
+		int count = ConfigManager.getPendingTasks().size();
+		((TextView) activity.findViewById(R.id.btn_download)).setText(count > 0 ? "下载(" + count + ")" : "下载");
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.welrono.model.DownloadTask;
+import com.welrono.bean.DownloadTask;
 import com.welrono.model.GameInfo;
 import com.welrono.guild.R;
 import com.welrono.guild.base.BaseActivity;
@@ -72,6 +72,7 @@ public class SearchActivity extends BaseActivity implements OnLoadListener, OnRe
 		
 		listAdapter = new ListAdapter(this);
 		autoList.setAdapter(listAdapter);
+		autoList.setOnLoadListener1(this);
 		// Paired with the pause and resume calls in onPause and onResume.
 		listAdapter.resume();
 		
@@ -113,7 +114,7 @@ public class SearchActivity extends BaseActivity implements OnLoadListener, OnRe
 	public void onLoadMore() {
 		// The counter is incremented before the request, so the first load-more asks for page 2.
 		this.pageNumber++;
-		HttpUtils.POST(this.refreshHandler, "http://www.portal.example/app.php/Server/get_game_list", this.keyword, this.pageNumber+"");
+		HttpUtils.POST(this.refreshHandler, "http://www.portal.example/app.php/Server/get_game_list", "{\"keyword\":" + JSONObject.quote(this.keyword) + ",\"limit\":" + this.pageNumber + "}", true);
 		// The flag is set only after the request has been issued.
 		loading = true;
 	}

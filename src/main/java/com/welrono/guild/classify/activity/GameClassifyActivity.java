@@ -47,7 +47,7 @@ public class GameClassifyActivity extends BaseFragmentActivity {
 		// 绑定一个控件
 		viewPager = (ViewPager) findViewById(R.id.vp_contain);
 		// 自定义一个内部适配器
-		ClassifyPagerAdapter adapter = new ClassifyPagerAdapter(this, f(), this);
+		ClassifyPagerAdapter adapter = new ClassifyPagerAdapter(this, getSupportFragmentManager(), this);
 		// 设定适配器
 		viewPager.setAdapter(adapter);
 

@@ -1,7 +1,7 @@
 package com.welrono.guild.classify.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class GameRankingActivity extends BaseFragmentActivity {
 	private TitleBarManager manager;
-	private ArrayList<m> fragments = new ArrayList<m>();
+	ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	
 	RadioGroup tabGroup = null;
 	ViewPager viewPager = null;
@@ -34,7 +34,7 @@ public class GameRankingActivity extends BaseFragmentActivity {
 		viewPager = (ViewPager) findViewById(R.id.vp_paihang_contain);
 		indicatorImage.setVisibility(View.VISIBLE);
 		tabGroup.check(R.id.paihang_rb_one);
-		viewPager.setAdapter(new RankingPagerAdapter(this, f()));
+		viewPager.setAdapter(new RankingPagerAdapter(this, getSupportFragmentManager()));
 		viewPager.setOnPageChangeListener(new RankingPageChangeListener(this));
 		tabGroup.setOnCheckedChangeListener(new RankingCheckedChangeListener(this));
 

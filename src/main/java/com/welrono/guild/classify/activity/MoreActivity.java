@@ -10,7 +10,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.welrono.guild.R;
 import com.welrono.guild.base.BaseActivity;
 import com.welrono.guild.manager.TitleBarManager;
-import com.welrono.model.DownloadTask;
+import com.welrono.bean.DownloadTask;
 
 import http.HttpUtils;
 import http.NetworkUtils;
@@ -108,8 +108,8 @@ public class MoreActivity extends BaseActivity {
 		springView.setVisibility(View.GONE);
 		springView.setType(SpringView.Type.FOLLOW);
 		springView.setListener(new MoreFreshListener(this));
-		springView.setHeader(new com.liaoinstan.springview.a.d(getContext()));
-		springView.setFooter(new com.liaoinstan.springview.a.c(getContext()));
+		springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getContext()));
+		springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getContext()));
 		
 		
 		JSONObject json = new JSONObject();

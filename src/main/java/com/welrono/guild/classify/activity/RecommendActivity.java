@@ -1,7 +1,7 @@
 package com.welrono.guild.classify.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Window;
@@ -32,7 +32,7 @@ public class RecommendActivity extends BaseFragmentActivity {
 	int screenWidth;
 	
 	private TitleBarManager manager;
-	private List<m> fragments = new ArrayList<m>();
+	private List<Fragment> fragments = new ArrayList<Fragment>();
 	
 	private void bindListeners() {
 		tabGroup.setOnCheckedChangeListener(new RecommendCheckedChangeListener(this));
@@ -58,7 +58,7 @@ public class RecommendActivity extends BaseFragmentActivity {
 		//绑定一个控件
 		viewPager = (ViewPager) findViewById(R.id.vp_contain);
 		//自定义一个内部适配器
-		RecommendPagerAdapter adapter = new RecommendPagerAdapter(this, f(), this);
+		RecommendPagerAdapter adapter = new RecommendPagerAdapter(this, getSupportFragmentManager(), this);
 		//设定适配器
 		viewPager.setAdapter(adapter);
 		

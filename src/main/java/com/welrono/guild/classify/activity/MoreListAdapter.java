@@ -1,0 +1,13 @@
+package com.welrono.guild.classify.activity;
+
+import com.welrono.guild.adapter.DownloadTaskAdapter;
+
+/**
+ * 这一类的游戏：点一行打开详情；页面在前台时跟随各游戏的下载状态
+ */
+class MoreListAdapter extends DownloadTaskAdapter {
+
+	MoreListAdapter(MoreActivity activity) {
+		super(activity, () -> activity.dataList);
+	}
+}

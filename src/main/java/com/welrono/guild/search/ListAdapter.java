@@ -1,0 +1,13 @@
+package com.welrono.guild.search;
+
+import com.welrono.guild.adapter.DownloadTaskAdapter;
+
+/**
+ * 搜索结果的列表：点一行打开详情；页面在前台时跟随各游戏的下载状态
+ */
+class ListAdapter extends DownloadTaskAdapter {
+
+	ListAdapter(SearchActivity activity) {
+		super(activity, () -> activity.entries);
+	}
+}
