@@ -264,6 +264,57 @@ def recharge(params):
 # --- older browsing
 
 # --- gifts
+# Gifts (under "gifts" in data.json), each of one game, keep their stock of codes ("codes") and the
+# codes handed out ("taken": user_id, code, time); a claim moves one code from the stock to "taken".
+# Replies show what is left of the stock ("remain"), never the codes in it.
+
+def gift_view(gift, **extra):
+    game = find_game({'id': gift['game_id']})
+    view = {k: v for k, v in gift.items() if k not in ('codes', 'taken')}
+    view.update(game_name=game['game_name'], icon=game['icon'], remain=len(gift['codes']), **extra)
+    return view
+
+
+def gifts_where(test):
+    return [gift_view(g) for g in STATE['gifts'] if test(g)]
+
+
+@route('Server/game_gift_list')
+def game_gift_list(params):
+    game = find_game(params)
+    if game is None:
+        return fail(1001, '游戏不存在')
+    gifts = gifts_where(lambda g: g['game_id'] == game['id'])
+    return ok({'game_id': game['id'], 'game_name': game['game_name'], 'icon': game['icon'],
+               'introduction': game['introduction'], 'gift_num': len(gifts), 'gifts': gifts})
+
+
+@route('Server/game_gift_listAll')
+def game_gift_list_all(params):
+    """The gifts of the games whose name holds game_name (all of them without one)."""
+    name = params.get('game_name') or ''
+    return ok(gifts_where(lambda g: name in find_game({'id': g['game_id']})['game_name']))
+
+
+@route('Server/get_gift_list')
+def gift_list(params):
+    """Page "p" ("limit" a page, 5 unless given) of the gifts of a recommend status (0: all)."""
+    status, p, n = (int(params.get(k) or d) for k, d in (('recommend_status', 0), ('p', 1), ('limit', 5)))
+    return ok(gifts_where(lambda g: status in (0, g['recommend_status']))[(p - 1) * n:p * n])
+
+
+@route('Gift/get_detail')
+def gift_detail(params):
+    gift = next((g for g in STATE['gifts'] if str(g['id']) == str(params.get('gift_id'))), None)
+    return ok(gift_view(gift)) if gift else fail(1001, '礼包不存在')
+
+
+@route('Gift/get_my_gift_record')
+@logged_in
+def my_gift_record(user, params):
+    """The codes handed to the user, of the gifts of one type (all types without one)."""
+    return ok([gift_view(g, code=t['code'], time=t['time']) for g in STATE['gifts'] for t in g['taken']
+               if t['user_id'] == user['id'] and params.get('type') in (None, '', g['type'])])
 
 # --- newer browsing
 

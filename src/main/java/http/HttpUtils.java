@@ -6,6 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import org.xutils.common.Callback;
+import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -19,7 +20,14 @@ public class HttpUtils {
 		RequestParams params = new RequestParams(url);
 		params.setAsJsonContent(true);
 		params.setBodyContent(isCodeing ? Base64.encodeToString(json.getBytes(), Base64.DEFAULT) : json);
-		send(handler, params, isCodeing);
+		send(handler, HttpMethod.POST, params, isCodeing);
+	}
+
+	/** GET 请求：按游戏名（keyword 作为 game_name 参数）查询，返回不编码 */
+	public static void GET1(Handler handler, String url, String keyword) {
+		RequestParams params = new RequestParams(url);
+		params.addQueryStringParameter("game_name", keyword);
+		send(handler, HttpMethod.GET, params, false);
 	}
 
 	/** 不编码的 JSON 请求 */
@@ -27,8 +35,8 @@ public class HttpUtils {
 		POST(handler, url, json, false);
 	}
 
-	static void send(final Handler handler, RequestParams params, final boolean isCodeing) {
-		x.http().post(params, new Callback.CommonCallback<String>() {
+	static void send(final Handler handler, HttpMethod method, RequestParams params, final boolean isCodeing) {
+		x.http().request(method, params, new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage(1);

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
+import com.welrono.guild.R;
 import com.welrono.guild.manager.TitleBarManager;
 
 /**

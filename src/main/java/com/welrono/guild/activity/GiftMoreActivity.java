@@ -49,7 +49,7 @@ public class GiftMoreActivity extends Activity {
 		emptyView = findViewById(R.id.empty_layout);
 		springView.setType(SpringView.Type.FOLLOW);
 		springView.setListener(new GiftMoreRefreshListener(this));
-		springView.setFooter(new com.liaoinstan.springview.a.c(this));
+		springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
 		listView.setOnItemClickListener(new GiftItemClickListener(this));
 	}
 

@@ -75,4 +75,12 @@ public class TitleBarManager {
 	public void setMenuClickListener(View.OnClickListener listener) {
 		activity.findViewById(R.id.btn_menu).setOnClickListener(listener);
 	}
+
+	public void hideSearchButton() {
+		activity.findViewById(R.id.btn_search).setVisibility(View.GONE);
+	}
+
+	public void hideDownloadButton() {
+		activity.findViewById(R.id.btn_download).setVisibility(View.GONE);
+	}
 }

@@ -10,10 +10,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welrono.model.GiftInfo;
-import com.welrono.model.GiftItem;
+import com.welrono.bean.GiftInfo;
+import com.welrono.bean.GiftItem;
 import com.welrono.guild.activity.GameDetailsActivity;
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.manager.TitleBarManager;
 
 import http.HttpUtils;
 
@@ -59,7 +59,7 @@ public class GiftListDelitalActivity extends Activity implements View.OnClickLis
 		listView = (ListView) findViewById(2131165876);
 		listView.setOnItemClickListener(new GiftItemClickListener(this));
 		
-		ToolbarManager toolbar = ToolbarManager.getInstance();
+		TitleBarManager toolbar = TitleBarManager.getInstance();
 		toolbar.attach(this);
 		toolbar.initBar();
 		toolbar.setTitle("礼包列表");

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.manager.TitleBarManager;
 
 public class GiftListDelitalDDActivity extends Activity {
 	Handler handler = new com.welrono.guid.gift.activity.DetailHandler(this);
@@ -29,7 +29,7 @@ public class GiftListDelitalDDActivity extends Activity {
 		
 		loadDetail(giftId);
 		
-		ToolbarManager toolbar = ToolbarManager.getInstance();
+		TitleBarManager toolbar = TitleBarManager.getInstance();
 		toolbar.attach(this);
 		toolbar.initBar();
 		toolbar.setTitle("礼包详情");

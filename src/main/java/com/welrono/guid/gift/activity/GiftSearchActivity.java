@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.welrono.Tools.Utils;
-import com.welrono.model.GiftItem;
+import com.welrono.bean.GiftItem;
 
 import http.HttpUtils;
 

@@ -1,0 +1,8 @@
+package com.welrono.guild.widget;
+
+/**
+ * AutoListView 下拉刷新
+ */
+public interface RefreshListener {
+	void onRefresh();
+}
