@@ -335,6 +335,9 @@ class Handler(BaseHTTPRequestHandler):
         data = text.encode('utf-8')
         self.send_response(200)
         self.send_header('Content-Type', 'text/html; charset=utf-8')
+        # expired at once, as a PHP server's replies: xUtils would keep a reply without it forever
+        # and answer a repeated call (a list's refresh) from its cache
+        self.send_header('Expires', 'Thu, 19 Nov 1981 08:52:00 GMT')
         self.send_header('Content-Length', str(len(data)))
         self.end_headers()
         self.wfile.write(data)
