@@ -266,6 +266,44 @@ def recharge(params):
 # --- gifts
 
 # --- newer browsing
+# Lists come a page ("p", from 1) of PAGE_SIZE at a time; a page past the end is an empty list.
+PAGE_SIZE = 4
+
+
+def page(items, params):
+    start = (max(int(params.get('p') or 1), 1) - 1) * PAGE_SIZE
+    return ok(copy.deepcopy(items[start:start + PAGE_SIZE]))
+
+
+@route('Server/get_lists')
+def server_lists(params):
+    """Status 2: servers about to open; any other: the opened ones. Each with its game's fields."""
+    upcoming = str(params.get('status')) == '2'
+    games = {g['id']: g for g in STATE['games']}
+    return page([dict(games[s['game_id']], **s) for s in STATE['servers'] if (s['status'] == 2) == upcoming], params)
+
+
+@route('Game/get_game_type_lists')
+def game_types(params):
+    return ok(copy.deepcopy(STATE['categories']))
+
+
+@route('Game/get_game_lists_by_type')
+def games_by_type(params):
+    name = params.get('name') or ''
+    return page([g for g in STATE['games'] if str(params.get('type')) in map(str, g.get('type', []))
+                 and name in g['game_name']], params)
+
+
+@route('Game/get_discount_game_lists')
+def discount_games(params):
+    return page([g for g in STATE['games'] if g.get('discount')], params)
+
+
+@route('Game/get_game_lists_by_name')
+def games_by_name(params):
+    name = params.get('name') or ''
+    return page([g for g in STATE['games'] if name and name in g['game_name']], params)
 
 # --- newer accounts and shop
 

@@ -5,6 +5,13 @@ import android.os.Message;
 import android.util.Base64;
 import android.util.Log;
 
+import com.welrono.bean.AppInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -55,5 +62,38 @@ public class HttpUtils {
 			public void onFinished() {
 			}
 		});
+	}
+
+	/** 开服表的一页（服务器与它的游戏）；没有数据或出错为 null */
+	public static ArrayList<AppInfo> DNSJiJiang(String json) {
+		return DNSGameList(json);
+	}
+
+	/** 游戏列表的一页（{code, msg, data: [游戏]}）；没有数据或出错为 null */
+	public static ArrayList<AppInfo> DNSGameList(String json) {
+		try {
+			JSONObject reply = new JSONObject(json);
+			JSONArray data = reply.optJSONArray("data");
+			if (reply.getInt("code") != 200 || data == null || data.length() == 0) {
+				return null;
+			}
+			ArrayList<AppInfo> list = new ArrayList<AppInfo>();
+			for (int i = 0; i < data.length(); i++) {
+				JSONObject game = data.getJSONObject(i);
+				AppInfo info = new AppInfo();
+				info.id = game.getInt("id");
+				info.name = game.getString("game_name");
+				info.icon = game.optString("icon");
+				info.size = game.optString("game_size");
+				info.discount = game.optString("discount");
+				info.serverName = game.optString("server_name");
+				info.startTime = game.optString("start_time");
+				list.add(info);
+			}
+			return list;
+		} catch (JSONException e) {
+			Log.e("HttpUtils", "列表解析失败：" + e);
+			return null;
+		}
 	}
 }

@@ -13,4 +13,13 @@ public class AppInfo {
 	public int id;
 	@Column(name = "name")
 	public String name;
+
+	// 以下只来自列表接口，不存库
+	public String icon;
+	public String size;
+	/** 折扣（如 5.5 折），没有折扣为空 */
+	public String discount;
+	/** 开服表：服务器名与开服时间 */
+	public String serverName;
+	public String startTime;
 }

@@ -34,6 +34,15 @@ public final class TestHelper {
 		}
 	}
 
+	/** Stops the server this JVM started (for network errors); startServer starts a fresh one. */
+	public static synchronized void stopServer() throws Exception {
+		if (server != null) {
+			server.destroy();
+			server.waitFor();
+			server = null;
+		}
+	}
+
 	private static boolean listening() {
 		try (Socket socket = new Socket()) {
 			socket.connect(new InetSocketAddress(IP, 80), 200);

@@ -34,8 +34,8 @@ import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 
 /**
- * Shows one game's details. The game is chosen by the int extra "id", which is sent as game_id in
- * a POST. Download events are filtered to that id, so only this game's state changes the buttons.
+ * Shows one game's details. The game is chosen by the extra "id" (int or String), sent as game_id
+ * in a POST. Download events are filtered to that id, so only this game's state changes the buttons.
  */
 public class GameDetailsActivity extends BaseActivity implements
         DownloadListener {
@@ -406,8 +406,9 @@ public class GameDetailsActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_details);
         Intent intent = getIntent();
-        // gameId is 0 when the extra is missing. The request is still sent with that value.
-        gameId = intent.getIntExtra("id", 0);
+        // gameId is 0 when the extra is missing. The request is still sent with that value. The
+        // newer screens put the id as a String, the older ones as an int.
+        gameId = intent.hasExtra("id") ? Integer.parseInt(String.valueOf(intent.getExtras().get("id"))) : 0;
         JSONObject params = new JSONObject();
         try {
             params.put("game_id", gameId);

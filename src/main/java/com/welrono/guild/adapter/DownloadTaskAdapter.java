@@ -67,7 +67,7 @@ public class DownloadTaskAdapter extends BaseAdapter implements DownloadListener
 		return view;
 	}
 
-	private static String stateText(DownloadTask task) {
+	static String stateText(DownloadTask task) {
 		switch (task.state) {
 			case 1: return "等待";
 			case 2: return (int) ((float) task.currentSize * 100 / task.totalSize + 0.5f) + "%";

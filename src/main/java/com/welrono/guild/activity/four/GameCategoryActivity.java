@@ -28,6 +28,7 @@ import com.mc.developmentkit.utils.ToastUtil;
 import com.welrono.Tools.Utils;
 import com.welrono.bean.AppInfo;
 import com.welrono.guild.R;
+import com.welrono.guild.activity.GameDetailsActivity;
 import com.welrono.guild.adapter.FenGameAdapter;
 import com.welrono.guild.base.BaseFragmentActivity;
 
@@ -150,7 +151,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads from the adapter's own list so the position matches the row that is shown.
                 List<AppInfo> list = fenGameAdapter.getList();
-                Intent intent = new Intent(GameCategoryActivity.this, GameDetActivity.class);
+                Intent intent = new Intent(GameCategoryActivity.this, GameDetailsActivity.class);
                 intent.putExtra("id", list.get(position).id + "");
                 startActivity(intent);
             }
