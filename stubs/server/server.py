@@ -351,13 +351,13 @@ def my_gift_record(user, params):
                if t['user_id'] == user['id'] and params.get('type') in (None, '', g['type'])])
 
 # --- newer browsing
-# Lists come a page ("p", from 1) of PAGE_SIZE at a time; a page past the end is an empty list.
-PAGE_SIZE = 4
+# Lists come a page ("p", from 1) of NEWER_PAGE_SIZE at a time; a page past the end is empty.
+NEWER_PAGE_SIZE = 4
 
 
 def page(items, params):
-    start = (max(int(params.get('p') or 1), 1) - 1) * PAGE_SIZE
-    return ok(copy.deepcopy(items[start:start + PAGE_SIZE]))
+    start = (max(int(params.get('p') or 1), 1) - 1) * NEWER_PAGE_SIZE
+    return ok(copy.deepcopy(items[start:start + NEWER_PAGE_SIZE]))
 
 
 @route('Server/get_lists')
