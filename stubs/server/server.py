@@ -66,7 +66,7 @@ def about_us(params):
 # --- accounts
 # Users (seeded under "users" in data.json) and the SMS codes waiting to be used, by phone.
 CODES = {}
-USER_FIELDS = ('id', 'account', 'nickname', 'email', 'phone', 'sex', 'token')
+USER_FIELDS = ('id', 'account', 'nickname', 'email', 'phone', 'sex', 'token', 'idcard')
 
 
 def user_by(key, value):
@@ -174,6 +174,10 @@ def update_user(user, params):
             if user_by(key, params[key]):
                 return fail(1003, '已被其他账号绑定')
             user[key] = params[key]
+    if params.get('nickname'):
+        user['nickname'] = params['nickname']
+    if params.get('sex') in ('0', '1'):
+        user['sex'] = int(params['sex'])
     return ok(public(user))
 
 
@@ -313,14 +317,21 @@ def gifts_where(test):
     return [gift_view(g) for g in STATE['gifts'] if test(g)]
 
 
+def game_gifts(game):
+    """A game with its gifts."""
+    gifts = gifts_where(lambda g: g['game_id'] == game['id'])
+    return {'game_id': game['id'], 'game_name': game['game_name'], 'icon': game['icon'],
+            'introduction': game['introduction'], 'gift_num': len(gifts), 'gifts': gifts}
+
+
+def find_gift(params):
+    return next((g for g in STATE['gifts'] if str(g['id']) == str(params.get('gift_id'))), None)
+
+
 @route('Server/game_gift_list')
 def game_gift_list(params):
     game = find_game(params)
-    if game is None:
-        return fail(1001, '游戏不存在')
-    gifts = gifts_where(lambda g: g['game_id'] == game['id'])
-    return ok({'game_id': game['id'], 'game_name': game['game_name'], 'icon': game['icon'],
-               'introduction': game['introduction'], 'gift_num': len(gifts), 'gifts': gifts})
+    return fail(1001, '游戏不存在') if game is None else ok(game_gifts(game))
 
 
 @route('Server/game_gift_listAll')
@@ -339,7 +350,7 @@ def gift_list(params):
 
 @route('Gift/get_detail')
 def gift_detail(params):
-    gift = next((g for g in STATE['gifts'] if str(g['id']) == str(params.get('gift_id'))), None)
+    gift = find_gift(params)
     return ok(gift_view(gift)) if gift else fail(1001, '礼包不存在')
 
 
@@ -414,7 +425,7 @@ def forget_send_msg(params):
 @route('user/get_user_info')
 @logged_in
 def get_user_info(user, params):
-    return ok(dict(public(user), jifen=points(user)))
+    return ok(dict(public(user), jifen=points(user), coin=user.get('coin', 0)))
 
 
 @route('PointShop/get_data')
@@ -519,6 +530,70 @@ def address_delete(user, address):
     STATE['addresses'].remove(address)
 
 # --- main screen
+# Slides ("slides" in data.json); the home page's lists by recommend status; the gifts page (games
+# with gifts, a page at a time) and claims; sign-in, once a day, adds SIGN_IN_POINTS to the points.
+SIGN_IN_POINTS = 10
+
+
+@route('Adv/get_slider')
+def slider(params):
+    return ok(copy.deepcopy(STATE['slides']))
+
+
+@route('game/get_game_rank_lists')
+def game_rank_lists(params):
+    """The games of one recommend status (1 精品, 2 热门, 3 最新), most downloaded first."""
+    games = [g for g in STATE['games'] if str(g['recommend']) == str(params.get('recommend'))]
+    return ok(sorted(games, key=lambda g: -g['dow_num']))
+
+
+@route('Gift/gift_lists_num')
+def gift_lists_num(params):
+    """The games with gifts whose name holds game_name, each with its gifts."""
+    name = params.get('game_name') or ''
+    return page([game_gifts(g) for g in STATE['games'] if name in g['game_name']
+                 and any(x['game_id'] == g['id'] for x in STATE['gifts'])], params)
+
+
+@route('Gift/get_novice')
+@logged_in
+def get_novice(user, params):
+    """A claim: the next code of the gift's stock goes to the user, once a user."""
+    gift = find_gift(params)
+    if gift is None:
+        return fail(1001, '礼包不存在')
+    if any(t['user_id'] == user['id'] for t in gift['taken']):
+        return fail(1018, '您已领取过该礼包')
+    if not gift['codes']:
+        return fail(1019, '礼包已领完')
+    code = gift['codes'].pop(0)
+    gift['taken'].append({'user_id': user['id'], 'code': code, 'time': datetime.now().strftime('%Y-%m-%d %H:%M')})
+    return ok({'code': code}, '领取成功')
+
+
+@route('PointShop/get_lists')
+def shop_lists(params):
+    return page(STATE['shop_goods'], params)
+
+
+@route('Point/sign_in')
+@logged_in
+def sign_in(user, params):
+    today = datetime.now().strftime('%Y-%m-%d')
+    if user.get('signed') == today:
+        return fail(1020, '今天已签到')
+    user['signed'] = today
+    user['jifen'] = points(user) + SIGN_IN_POINTS
+    return ok({'point': SIGN_IN_POINTS}, '签到成功')
+
+
+@route('User/idcard_change')
+@logged_in
+def idcard_change(user, params):
+    if not re.fullmatch(r'\d{17}[\dXx]', params.get('idcard') or ''):
+        return fail(1021, '身份证号格式不正确')
+    user['idcard'] = params['idcard']
+    return ok(public(user))
 
 # --- start hub and settings
 

@@ -7,8 +7,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.welrono.bean.AboutUs;
 import com.welrono.bean.AddressBean;
 import com.welrono.bean.AppInfo;
+import com.welrono.bean.GiftInfo;
+import com.welrono.bean.ShopBean;
 import com.welrono.bean.ShopDetBean;
 import com.welrono.bean.UserInfo;
 
@@ -92,6 +95,26 @@ public class HttpUtils {
 	/** 收货地址列表，失败为 null */
 	public static List<AddressBean> DNSAddress(String json) {
 		return data(json, new TypeToken<List<AddressBean>>() {}.getType());
+	}
+
+	/** 关于我们（含最新版本号与安装包地址），失败为 null */
+	public static AboutUs DNSAboutUs(String json) {
+		return data(json, AboutUs.class);
+	}
+
+	/** 礼包页的一页：游戏与它们的礼包；没有数据或出错为 null */
+	public static List<GiftInfo> DNSFragmentGiftList(String json) {
+		return page(json, new TypeToken<List<GiftInfo>>() {}.getType());
+	}
+
+	/** 积分商城的一页商品；没有数据或出错为 null */
+	public static List<ShopBean> DNSShopList(String json) {
+		return page(json, new TypeToken<List<ShopBean>>() {}.getType());
+	}
+
+	private static <T> List<T> page(String json, Type type) {
+		List<T> list = data(json, type);
+		return list == null || list.isEmpty() ? null : list;
 	}
 
 	/** 返回 {code, msg, data} 中 code 为 200 时的 data */

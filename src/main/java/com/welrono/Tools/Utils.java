@@ -8,8 +8,10 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Toast;
 
+import com.mc.developmentkit.utils.MCUtils;
 import com.welrono.bean.DownloadTask;
 import com.welrono.bean.UserInfo;
 import com.welrono.guild.manager.ConfigManager;
@@ -123,6 +125,35 @@ public class Utils {
 		if ((task.state == 3 || task.state == 5) && task.state != state) {
 			ConfigManager.getInstance().changeState(task, state);
 		}
+	}
+
+	/**
+	 * 服务端的版本号 server 与本应用的比较：1 服务端的新（应更新），3 服务端的版本号格式不对，
+	 * 4 服务端的旧，0 相同；url 为新版安装包的地址（VersionDialog 从存下的 AboutUs 读它）
+	 */
+	public static int verison_update(String server, String url) {
+		if (server == null || !server.matches("\\d{1,9}(\\.\\d{1,9})*")) {
+			return 3;
+		}
+		String local;
+		try {
+			local = x.app().getPackageManager().getPackageInfo(x.app().getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		String[] s = server.split("\\."), l = local.split("\\.");
+		for (int i = 0; i < Math.max(s.length, l.length); i++) {
+			int a = i < s.length ? Integer.parseInt(s[i]) : 0, b = i < l.length ? Integer.parseInt(l[i]) : 0;
+			if (a != b) {
+				return a > b ? 1 : 4;
+			}
+		}
+		return 0;
+	}
+
+	/** ScrollView 里的列表：高度设为所有行之和，全部显示 */
+	public static void setListViewHeightBasedOnChildren(ListView listView) {
+		MCUtils.calculateListViewHeight(listView);
 	}
 
 	/** 现在的时间，如 2024-05-01 18:30 */

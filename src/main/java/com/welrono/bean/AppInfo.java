@@ -22,4 +22,11 @@ public class AppInfo {
 	/** 开服表：服务器名与开服时间 */
 	public String serverName;
 	public String startTime;
+	/** 首页榜单：评分、下载次数、包名、返利、特色与能否下载 */
+	public float rating;
+	public int DownNum;
+	public String packname;
+	public String fanli;
+	public String features;
+	public int canDownload;
 }

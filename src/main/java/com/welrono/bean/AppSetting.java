@@ -17,4 +17,7 @@ public class AppSetting {
 	/** 同时下载的个数，0 为未设置 */
 	@Column(name = "threadCount")
 	public int threadCount;
+	/** 网络状态提示 */
+	@Column(name = "netState")
+	public int netState;
 }

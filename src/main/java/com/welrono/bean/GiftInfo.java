@@ -2,6 +2,8 @@ package com.welrono.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * 一个游戏的礼包信息：游戏与它的礼包个数
  */
@@ -14,4 +16,6 @@ public class GiftInfo {
 	public String introduction;
 	@SerializedName("gift_num")
 	public int giftNum;
+	/** 它的礼包 */
+	public List<GiftItem> gifts;
 }

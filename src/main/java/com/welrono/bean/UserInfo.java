@@ -29,6 +29,11 @@ public class UserInfo {
 	public String token;
 	@Column(name = "jifen")
 	public String jifen;
+	/** 实名认证的身份证号，未认证为空 */
+	@Column(name = "idcard")
+	public String idcard;
+	/** 平台币（用户信息接口），不存库 */
+	public String coin;
 	/** 登录状态，库里的列名为 dl */
 	@Column(name = "dl")
 	public int loginState;

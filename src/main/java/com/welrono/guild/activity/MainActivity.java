@@ -25,32 +25,29 @@ import com.blankj.utilcode.util.ServiceUtils;
 import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.mc.developmentkit.utils.ToastUtil;
-import com.welrono.Tools.DbUtils;
+import com.welrono.Tools.DatabaseHelper;
 import com.welrono.Tools.FileUtil;
 import com.welrono.Tools.FileUtils;
 import com.welrono.Tools.MakLog;
 import com.welrono.Tools.Utils;
 import com.welrono.bean.AboutUs;
+import com.welrono.bean.AppSetting;
 import com.welrono.bean.AppInfo;
 import com.welrono.bean.EventBusBean;
-import com.welrono.bean.SettingInfo;
 import com.welrono.guild.R;
-import com.welrono.guild.activity.four.ChongActivity;
 import com.welrono.guild.activity.four.ClassificationActivit;
 import com.welrono.guild.activity.four.DiscountZoneActivity;
-import com.welrono.guild.activity.four.DownloadActivity;
-import com.welrono.guild.activity.four.LoginActivity;
-import com.welrono.guild.activity.four.MyShareActivity;
-import com.welrono.guild.activity.four.RankingActivity;
 import com.welrono.guild.activity.four.SearchActivity;
 import com.welrono.guild.activity.four.StartServerActivity;
 import com.welrono.guild.adapter.MainPagerAdapter;
 import com.welrono.guild.base.BaseFragmentActivity;
+import com.welrono.guild.classify.activity.GameRankingActivity;
 import com.welrono.guild.manager.DownloadManager;
 import com.welrono.guild.manager.DownloadnumObserver;
 import com.welrono.guild.manager.TimeService;
 import com.welrono.guild.view.NotifyingScrollView;
 import com.welrono.guild.view.VersionDialog;
+import com.welrono.user_center.LoginActivity;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -119,6 +116,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
         // unRegisterNetworkReceiver, since both do nothing while it is null.
         mActivity = this;
         init();
+        replaceFragment(getIntent().getIntExtra("pos", 0));
 
         //进入主要模块只需要检查有没有权限即可
 
@@ -169,6 +167,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
         downloading_count = (TextView) findViewById(R.id.downloading_count);
         title_download = (ImageView) findViewById(R.id.title_download);
         topView = (LinearLayout) findViewById(R.id.top_tabbar_group);
+        setTabIcons();
         viewPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(viewPagerAdapter);
@@ -222,14 +221,14 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
             // Only the three relativeLayout cases use this prepared intent, and they differ only
             // by the type extra.
             Intent intent = new Intent();
-            intent.setClass(MainActivity.this, RankingActivity.class);
+            intent.setClass(MainActivity.this, GameRankingActivity.class);
 
             switch (v.getId()) {
                 case R.id.zhekou:
                     startActivity(new Intent(MainActivity.this, DiscountZoneActivity.class));
                     break;
                 case R.id.yaoqing:
-                    startActivity(new Intent(MainActivity.this, MyShareActivity.class));
+                    startActivity(new Intent(MainActivity.this, ShareActivity.class));
                     break;
                 case R.id.chongzhi:
                     // Recharge requires a logged-in user. Otherwise the login screen opens
@@ -237,14 +236,14 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
                     if (Utils.getLoginUser() == null) {
                         startActivity(new Intent(MainActivity.this, LoginActivity.class));
                     } else {
-                        startActivity(new Intent(MainActivity.this, ChongActivity.class));
+                        startActivity(new Intent(MainActivity.this, ChongActivity.class).putExtra("id", "" + Utils.getLoginUser().id).putExtra("phone", Utils.getLoginUser().phone));
                     }
                     break;
                 case R.id.center_fenlei:
                     startActivity(new Intent(MainActivity.this, ClassificationActivit.class));
                     break;
                 case R.id.center_pai_hang:
-                    startActivity(new Intent(MainActivity.this, RankingActivity.class));
+                    startActivity(new Intent(MainActivity.this, GameRankingActivity.class));
                     break;
                 case R.id.center_kai_fu:
                     startActivity(new Intent(MainActivity.this, StartServerActivity.class));
@@ -265,7 +264,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
                     openDrawer();
                     break;
                 case R.id.title_download:
-                    startActivity(new Intent(MainActivity.this, DownloadActivity.class));
+                    startActivity(new Intent(MainActivity.this, DownloadManagerActivity.class));
                     break;
                 case R.id.search_text:
                     startActivity(new Intent(MainActivity.this, SearchActivity.class));
@@ -430,7 +429,11 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
      */
     public static void unRegisterNetworkReceiver() {
         if (null != mActivity) {
-            mActivity.unregisterReceiver(networkBroadcast);
+            try {
+                mActivity.unregisterReceiver(networkBroadcast);
+            } catch (IllegalArgumentException e) {
+                // 没有注册过（设置里没打开网络状态提示）
+            }
         }
     }
 
@@ -486,7 +489,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
                             // The fixed id 2 makes saveOrUpdate overwrite one stored row on each
                             // launch instead of adding a new one.
                             aboutUs.id = 2;
-                            DbManager db = DbUtils.getDB();
+                            DbManager db = DatabaseHelper.getDbManager();
                             db.saveOrUpdate(aboutUs);
                         }
                         Log.e("ver的值", ver + "");
@@ -499,11 +502,14 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
                         } else {
                             FileUtils.verifyStoragePermissions(MainActivity.this);
                             mActivity = MainActivity.this;
-                            db = DbUtils.getDB();
+                            db = DatabaseHelper.getDbManager();
                             try {
-                                SettingInfo inof = db.findById(SettingInfo.class, 1);
+                                AppSetting inof = db.findById(AppSetting.class, 1);
                                 if (inof != null) {
-                                    int type = inof.wlti;
+                                    int type = inof.netState;
+                                    if (type == 2) {
+                                        registerNetworkReceiver();
+                                    }
                                 }
                             } catch (DbException e) {
                                 e.printStackTrace();

@@ -127,6 +127,11 @@ public class ConfigManager {
 		return getInstance().select(1, 2, 4, 6);
 	}
 
+	/** 正在下载的：等待与下载中 */
+	public static List<DownloadTask> getRunningTasks() {
+		return getInstance().select(1, 2);
+	}
+
 	/** 我的游戏：下载过或已安装的游戏 */
 	public static List<DownloadTask> getGameList() {
 		return getCompletedTasks();

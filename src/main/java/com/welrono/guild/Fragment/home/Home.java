@@ -32,14 +32,14 @@ import com.welrono.bean.GameNewBean;
 import com.welrono.bean.TopTuBean;
 import com.welrono.guild.R;
 import com.welrono.guild.activity.MainActivity;
-import com.welrono.guild.activity.four.ChongActivity;
+import com.welrono.guild.activity.ChongActivity;
 import com.welrono.guild.activity.four.ClassificationActivit;
 import com.welrono.guild.activity.four.DiscountZoneActivity;
-import com.welrono.guild.activity.four.DownloadActivity;
-import com.welrono.guild.activity.four.GameDetActivity;
-import com.welrono.guild.activity.four.LoginActivity;
-import com.welrono.guild.activity.four.MyShareActivity;
-import com.welrono.guild.activity.four.RankingActivity;
+import com.welrono.guild.activity.DownloadManagerActivity;
+import com.welrono.guild.activity.GameDetailsActivity;
+import com.welrono.user_center.LoginActivity;
+import com.welrono.guild.activity.ShareActivity;
+import com.welrono.guild.classify.activity.GameRankingActivity;
 import com.welrono.guild.activity.four.SearchActivity;
 import com.welrono.guild.activity.four.StartServerActivity;
 import com.welrono.guild.activity.four.WebGuanWangActivity;
@@ -102,26 +102,26 @@ public class Home extends Fragment {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();
-            intent.setClass(getActivity(), RankingActivity.class);
+            intent.setClass(getActivity(), GameRankingActivity.class);
             switch (v.getId()) {
                 case R.id.zhekou:
                     startActivity(new Intent(getActivity(), DiscountZoneActivity.class));
                     break;
                 case R.id.yaoqing:
-                    startActivity(new Intent(getActivity(), MyShareActivity.class));
+                    startActivity(new Intent(getActivity(), ShareActivity.class));
                     break;
                 case R.id.chongzhi:
                     if (Utils.getLoginUser() == null) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     } else {
-                        startActivity(new Intent(getActivity(), ChongActivity.class));
+                        startActivity(new Intent(getActivity(), ChongActivity.class).putExtra("id", "" + Utils.getLoginUser().id).putExtra("phone", Utils.getLoginUser().phone));
                     }
                     break;
                 case R.id.center_fenlei:
                     startActivity(new Intent(getActivity(), ClassificationActivit.class));
                     break;
                 case R.id.center_pai_hang:
-                    startActivity(new Intent(getActivity(), RankingActivity.class));
+                    startActivity(new Intent(getActivity(), GameRankingActivity.class));
                     break;
                 case R.id.center_kai_fu:
                     startActivity(new Intent(getActivity(), StartServerActivity.class));
@@ -139,7 +139,7 @@ public class Home extends Fragment {
                     startActivity(intent);
                     break;
                 case R.id.title_download:
-                    startActivity(new Intent(getActivity(), DownloadActivity.class));
+                    startActivity(new Intent(getActivity(), DownloadManagerActivity.class));
                     break;
                 case R.id.search_text:
                     startActivity(new Intent(getActivity(), SearchActivity.class));
@@ -171,7 +171,7 @@ public class Home extends Fragment {
                                 appInfo.size = hotBean.getData().get(i).getGame_size();
                                 appInfo.DownNum = Integer.valueOf(hotBean.getData().get(i).getDow_num());
                                 appInfo.packname = hotBean.getData().get(i).getPack_name();
-                                appInfo.iconurl = hotBean.getData().get(i).getIcon();
+                                appInfo.icon = hotBean.getData().get(i).getIcon();
                                 appInfo.fanli = hotBean.getData().get(i).getRatio();
                                 appInfo.features = hotBean.getData().get(i).getFeatures();
                                 appInfo.canDownload = hotBean.getData().get(i).getXia_status();
@@ -213,7 +213,7 @@ public class Home extends Fragment {
                                 appInfo.size = jingpinBean.getData().get(i).getGame_size();
                                 appInfo.DownNum = Integer.valueOf(jingpinBean.getData().get(i).getDow_num());
                                 appInfo.packname = jingpinBean.getData().get(i).getPack_name();
-                                appInfo.iconurl = jingpinBean.getData().get(i).getIcon();
+                                appInfo.icon = jingpinBean.getData().get(i).getIcon();
                                 appInfo.fanli = jingpinBean.getData().get(i).getRatio();
                                 appInfo.features = jingpinBean.getData().get(i).getFeatures();
                                 appInfo.canDownload = jingpinBean.getData().get(i).getXia_status();
@@ -255,7 +255,7 @@ public class Home extends Fragment {
                                 appInfo.size = newBean.getData().get(i).getGame_size();
                                 appInfo.DownNum = Integer.valueOf(newBean.getData().get(i).getDow_num());
                                 appInfo.packname = newBean.getData().get(i).getPack_name();
-                                appInfo.iconurl = newBean.getData().get(i).getIcon();
+                                appInfo.icon = newBean.getData().get(i).getIcon();
                                 appInfo.fanli = newBean.getData().get(i).getRatio();
                                 appInfo.features = newBean.getData().get(i).getFeatures();
                                 appInfo.canDownload = newBean.getData().get(i).getXia_status();
@@ -330,7 +330,7 @@ public class Home extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent();
             intent.putExtra("id", "" + listGameInfos_hot.get(position).id);
-            intent.setClass(getActivity(), GameDetActivity.class);
+            intent.setClass(getActivity(), GameDetailsActivity.class);
             startActivity(intent);
         }
     };
@@ -339,7 +339,7 @@ public class Home extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent();
             intent.putExtra("id", "" + listGameInfos_new.get(position).id);
-            intent.setClass(getActivity(), GameDetActivity.class);
+            intent.setClass(getActivity(), GameDetailsActivity.class);
             startActivity(intent);
         }
     };
@@ -348,7 +348,7 @@ public class Home extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent();
             intent.putExtra("id", "" + listGameInfos_jp.get(position).id);
-            intent.setClass(getActivity(), GameDetActivity.class);
+            intent.setClass(getActivity(), GameDetailsActivity.class);
             startActivity(intent);
         }
     };

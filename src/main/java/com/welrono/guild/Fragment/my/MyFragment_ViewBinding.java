@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.welrono.guild.R;
-import com.welrono.guild.view.MyGridView;
+import com.welrono.guild.my.MyGridView;
 import com.welrono.guild.view.WaveView;
 
 public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {

@@ -28,7 +28,7 @@ import com.welrono.bean.ShopBean;
 import com.welrono.bean.UserInfo;
 import com.welrono.guild.R;
 import com.welrono.guild.activity.four.DHPTBActivity;
-import com.welrono.guild.activity.four.LoginActivity;
+import com.welrono.user_center.LoginActivity;
 import com.welrono.guild.activity.four.MyDHJLActivity;
 import com.welrono.guild.activity.four.ShopDetActivity;
 import com.welrono.guild.adapter.ShopAdapter;

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -76,8 +77,8 @@ public class BrowsingScreensTest {
 	}
 
 	/** Scrolls the spring list to its top and pulls it down (refresh, dy > 0), or to its end and up (load more). */
-	private static void pull(View spring, float dy) {
-		ListView list = (ListView) ((ViewGroup) spring).getChildAt(0);
+	public static void pull(View spring, float dy) {
+		AbsListView list = (AbsListView) ((ViewGroup) spring).getChildAt(0);
 		list.setSelection(dy > 0 ? 0 : list.getCount() - 1);
 		ShadowLooper.idleMainLooper();
 		gesture(spring, 100, 100, 0, dy, MotionEvent.ACTION_UP);
