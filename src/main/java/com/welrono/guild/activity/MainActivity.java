@@ -96,11 +96,11 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
         public void OnScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
             MakLog.i("Home.OnScrollChanged", "l : " + l + " t: " + t);
             int headerHeight = topView.getHeight();
-            // The scroll offset is clamped to 0..headerHeight/2 and then divided by the full
-            // height, so the ratio tops out at 0.5 and alpha at 127. With a height of 200, t=50
-            // gives 63 and t=300 gives 127. Before layout the height is 0, the float result is
-            // NaN, and the cast gives alpha 0.
-            float ratio = (float) Math.min(Math.max(t, 0), headerHeight / 2) / (headerHeight);
+            // The scroll offset is clamped to 0..headerHeight and then divided by the height, so
+            // the bar is opaque once the page has scrolled by its height. With a height of 200,
+            // t=50 gives 63 and t=300 gives 255. Before layout the height is 0, the float result
+            // is NaN, and the cast gives alpha 0.
+            float ratio = (float) Math.min(Math.max(t, 0), headerHeight) / (headerHeight);
             int newAlpha = (int) (ratio * 255);
             topView.getBackground().setAlpha(newAlpha);
         }

@@ -140,8 +140,10 @@ public class MainScreenTest {
 		assertEquals(0, top.getBackground().getAlpha());
 		ScrollView home = page(main, 0).findViewById(R.id.scrollView_home);
 		assertTrue(TestHelper.await(() -> ((ListView) home.findViewById(R.id.listView_New)).getCount() > 0, 10000));
-		home.scrollTo(0, 60);
-		assertTrue(top.getBackground().getAlpha() > 0);
+		home.scrollTo(0, top.getHeight() / 2);
+		assertEquals(127, top.getBackground().getAlpha(), 1);
+		home.scrollTo(0, 2000);
+		assertEquals(255, top.getBackground().getAlpha());
 
 		shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "0.9";
 		main();
