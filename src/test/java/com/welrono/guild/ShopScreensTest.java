@@ -242,6 +242,7 @@ public class ShopScreensTest {
 		Activity shop = start(ShopDetActivity.class, "id", "1");
 		root = shop.getWindow().getDecorView();
 		await(root, R.id.keyongjifen, "可用积分：");
+		await(root, R.id.shuliang, "库存：");
 		click(root, R.id.duihuan);
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		await(popup, R.id.pop_address, "星河市银河路 1 号");
