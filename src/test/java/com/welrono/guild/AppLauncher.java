@@ -3,6 +3,7 @@ package com.welrono.guild;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -20,12 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (./start): launches the manifest's launcher activity, or the activity named
  * with am-start style extras (--es/--ei/--el/--ez KEY VALUE), read one a line from
- * target/launch.args; lets its first replies arrive, prints the texts on screen and writes
+ * target/launch.args, with the app's permissions granted; lets its first replies arrive, prints the texts on screen and writes
  * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,11 @@ public class AppLauncher {
 	@Test
 	public void start() throws Exception {
 		TestHelper.startServer();
+		// installed with its permissions granted, as `adb install -g` does
+		Context context = RuntimeEnvironment.getApplication();
+		String[] permissions = context.getPackageManager()
+				.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
 		List<String> args = Files.readAllLines(new File("target/launch.args").toPath(), StandardCharsets.UTF_8);
 		args.removeIf(String::isEmpty);
 		Activity activity = launch(args);
