@@ -15,7 +15,9 @@ import com.mc.developmentkit.utils.MCUtils;
 import com.welrono.bean.DownloadTask;
 import com.welrono.bean.UserInfo;
 import com.welrono.guild.manager.ConfigManager;
+import com.welrono.guild.manager.DownLoadServers;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -24,9 +26,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.DbManager;
+import org.xutils.common.Callback;
 import org.xutils.common.util.KeyValue;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
+import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
@@ -149,6 +153,37 @@ public class Utils {
 			}
 		}
 		return 0;
+	}
+
+	/**
+	 * 下载新版安装包（设置页的检查更新），下完交给系统的安装程序；mode 为设置页给的安装方式
+	 * （1 普通，3 root），这里都交给系统安装
+	 */
+	public static void downloadApk(String url, final Context context, int mode) {
+		final DownloadTask apk = new DownloadTask();
+		apk.path = new File(context.getExternalFilesDir("download"), "update.apk").getPath();
+		RequestParams params = new RequestParams(url);
+		params.setSaveFilePath(apk.path);
+		TS("正在下载新版本");
+		x.http().get(params, new Callback.CommonCallback<File>() {
+			@Override
+			public void onSuccess(File result) {
+				DownLoadServers.getInstance(context).install(apk, context);
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				TS("新版本下载失败");
+			}
+
+			@Override
+			public void onCancelled(CancelledException cex) {
+			}
+
+			@Override
+			public void onFinished() {
+			}
+		});
 	}
 
 	/** ScrollView 里的列表：高度设为所有行之和，全部显示 */

@@ -11,6 +11,15 @@ public class AppSetting {
 
 	@Column(name = "id", isId = true, autoGen = false)
 	public int id;
+	/** 推送通知 */
+	@Column(name = "pushState")
+	public int pushState;
+	/** 自动更新 */
+	@Column(name = "autoUpdate")
+	public int autoUpdate;
+	/** root 安装 */
+	@Column(name = "rootInstall")
+	public int rootInstall;
 	/** 下载完成后安装 */
 	@Column(name = "installTip")
 	public int installTip;

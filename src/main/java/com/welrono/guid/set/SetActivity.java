@@ -17,10 +17,10 @@ import cn.jpush.android.api.JPushInterface;
 import com.welrono.Tools.DatabaseHelper;
 import com.welrono.Tools.Utils;
 import com.welrono.model.AboutInfo;
-import com.welrono.model.AppSetting;
+import com.welrono.bean.AppSetting;
 import com.welrono.guild.activity.MainActivity;
 import com.welrono.guild.manager.ConfigManager;
-import com.welrono.guild.manager.ToolbarManager;
+import com.welrono.guild.manager.TitleBarManager;
 import com.mchsdk.paysdk.a.b;
 
 import http.HttpUtils;
@@ -66,7 +66,7 @@ CompoundButton.OnCheckedChangeListener {
 		setContentView(2130903078);
 		
 		HttpUtils.POST(handler, "http://www.portal.example/app.php/Server/about_us", "", true);
-		ToolbarManager toolbar = ToolbarManager.getInstance();
+		TitleBarManager toolbar = TitleBarManager.getInstance();
 		toolbar.attach(this);
 		toolbar.initSettingBar();
 		toolbar.initBar();
@@ -143,6 +143,10 @@ CompoundButton.OnCheckedChangeListener {
 		
 		if (settings.installTip == 2) {
 			installPromptCheckBox.setChecked(true);
+		}
+
+		if (settings.rootInstall == 2) {
+			rootCheckBox.setChecked(true);
 		}
 		
 		if (settings.threadCount != 0) {
@@ -229,7 +233,7 @@ CompoundButton.OnCheckedChangeListener {
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
-				MainActivity.startNetworkCheck();
+				MainActivity.registerNetworkReceiver();
 				return;
 			}
 			if(!networkCheckBox.isChecked()){
@@ -241,7 +245,7 @@ CompoundButton.OnCheckedChangeListener {
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
-				MainActivity.stopNetworkCheck();
+				MainActivity.unRegisterNetworkReceiver();
 				return;
 			}
 		}

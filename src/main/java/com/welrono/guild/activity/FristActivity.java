@@ -18,7 +18,7 @@ import com.welrono.Tools.DatabaseHelper;
 import com.welrono.Tools.Utils;
 import com.welrono.guid.set.SetActivity;
 import com.welrono.guild.view.ButtonStyler;
-import com.welrono.model.AppSetting;
+import com.welrono.bean.AppSetting;
 import com.welrono.model.Banner;
 
 import http.HttpUtils;
@@ -105,9 +105,9 @@ public class FristActivity extends Activity implements View.OnClickListener {
 		try {
 			AppSetting setting = this.dbManager.findById(AppSetting.class, 1);
 			if( setting != null ){
-				// Registers only when setting row 1 exists and networkMonitor is 2. Otherwise the
+				// Registers only when setting row 1 exists and netState is 2. Otherwise the
 				// unregister in onDestroy falls into its catch.
-				if( setting.networkMonitor == 2 ){
+				if( setting.netState == 2 ){
 					//注册广播
 					this.registerNetworkReceiver();
 				}
@@ -152,7 +152,7 @@ public class FristActivity extends Activity implements View.OnClickListener {
 
 	int pageIndex;
 
-	private void initBanners() {
+	void initBanners() {
 		// With no network the pager is hidden and the error text is shown. The page listener and
 		// the indicator dots below are still set up.
 		if( !NetworkUtils.NetworkIsOk() ){

@@ -59,6 +59,12 @@ public class TitleBarManager {
 		init();
 	}
 
+	/** 设置页的标题栏：只有返回和标题 */
+	public void initSettingBar() {
+		hideSearchButton();
+		hideDownloadButton();
+	}
+
 	/** 页面 intent 带 "title" 时用作标题 */
 	public void initExtra() {
 		String title = activity.getIntent().getStringExtra("title");

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.welrono.Tools.Utils;
 import com.welrono.bean.UserInfo;
+import com.welrono.guid.set.SetActivity;
 import com.welrono.guild.R;
 import com.welrono.guild.activity.AbouttAsActivity;
 import com.welrono.guild.activity.ActiveCodeActivity;
@@ -149,7 +150,7 @@ public class MyFragment extends Fragment {
                 }
                 break;
             case R.id.setting:
-                startActivity(new Intent().setClassName(getActivity(), "com.welrono.guid.set.SetActivity"));
+                startActivity(new Intent(getActivity(), SetActivity.class));
                 break;
             case R.id.weidenglu:
                 startActivity(new Intent(getActivity(), LoginActivity.class));
