@@ -1,8 +1,12 @@
 package com.welrono.guild;
 
+import android.support.v4.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -65,5 +69,12 @@ public final class TestHelper {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** FileProvider keeps the roots it found first, under an earlier test's own folder: tests that install forget them. */
+	public static void forgetFileProviderRoots() throws Exception {
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 	}
 }

@@ -42,6 +42,7 @@ public class GameDownloadTest {
 	@Before
 	public void setUp() throws Exception {
 		TestHelper.startServer();
+		TestHelper.forgetFileProviderRoots();
 		DatabaseHelper.getDbManager().delete(DownloadTask.class);
 		DatabaseHelper.getDbManager().delete(AppSetting.class);
 		// the task objects ConfigManager holds were read from the rows just deleted

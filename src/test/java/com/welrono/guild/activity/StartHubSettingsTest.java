@@ -9,7 +9,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.welrono.guild.manager.DownLoadServers;
 import http.NetWorkBroadcast;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -50,6 +48,7 @@ public class StartHubSettingsTest {
 	@Before
 	public void setUp() throws Exception {
 		TestHelper.startServer();
+		TestHelper.forgetFileProviderRoots();
 		DatabaseHelper.getDbManager().delete(AppSetting.class);
 	}
 
@@ -213,10 +212,6 @@ public class StartHubSettingsTest {
 		shadowOf(current.getPackageManager()).getInternalMutablePackageInfo(current.getPackageName()).versionName = "0.9";
 		SetActivity older = settings();
 		assertTrue(TestHelper.await(() -> text(older, R.id.set_update).equals("发现新版本，点击更新"), 10000));
-		// FileProvider keeps the roots it found first, under an earlier test's own folder
-		Field roots = FileProvider.class.getDeclaredField("sCache");
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
 		older.findViewById(R.id.set_update).performClick();
 		assertTrue(TestHelper.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
