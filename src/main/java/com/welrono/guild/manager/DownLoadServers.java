@@ -48,9 +48,12 @@ public class DownLoadServers {
 		pool.execute(new Runnable() {
 			@Override
 			public void run() {
-				int state = task.state == 1 ? transfer(task) : 0;
-				if (state != 0) {
-					ConfigManager.getInstance().changeState(task, state);
+				// 一个任务同时只有一个线程在下：暂停后马上继续时，等上一次的读完当前一块停下
+				synchronized (task) {
+					int state = task.state == 1 ? transfer(task) : 0;
+					if (state != 0) {
+						ConfigManager.getInstance().changeState(task, state);
+					}
 				}
 			}
 		});

@@ -104,6 +104,8 @@ public class GameDownloadTest {
 		AppSetting setting = new AppSetting();
 		setting.id = 1;
 		setting.installTip = 2;
+		// three at once: resuming right after the pause must not start a second transfer of the file
+		setting.threadCount = 3;
 		DatabaseHelper.getDbManager().saveOrUpdate(setting);
 		GameDetailsActivity a = open(1);
 		ProgressBar bar = a.findViewById(R.id.download_progress);
