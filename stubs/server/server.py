@@ -124,6 +124,8 @@ def use_code(phone, code):
 def user_phone_register(params):
     """The newer register page sends phone and v_code, and reads the new user, logged in."""
     account = params.get('account') or params.get('phone')
+    if not account or not params.get('password'):
+        return fail(1001, '账号和密码不能为空')
     if not use_code(account, params.get('vcode') or params.get('v_code')):
         return fail(1006, '验证码错误')
     return add_user(account, params.get('password'), phone=account, nickname=params.get('nickname'),
@@ -272,7 +274,10 @@ PAGE_SIZE = 10  # the lists' page size (AutoListView1, MoreActivity)
 
 
 def game_page(games, page):
-    page = max(int(page or 1), 1)
+    """One page of the games; a request that names no page gets the whole list."""
+    if not page:
+        return ok(copy.deepcopy(games))
+    page = max(int(page), 1)
     return ok(copy.deepcopy(games[(page - 1) * PAGE_SIZE:page * PAGE_SIZE]))
 
 

@@ -45,7 +45,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
     private int userId;
 
     DbManager db;
-    private UserInfo currentUser;
+    UserInfo currentUser;
     private TitleBarManager titleBar;
 
     InputDialog inputDialog;
@@ -54,7 +54,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 
     public Handler handler = new UserCenterHandler(this);
 
-    private void initViews() {
+    void initViews() {
         if (currentUser != null) {
             tvNickname.setText(currentUser.nickname);
             if (currentUser.email == null) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +143,7 @@ public class AccountScreensTest {
 		check.findViewById(R.id.btn_confirm).performClick();
 		Activity password = next(check, com.login.fragment.RegistActivityActivity.class);
 		password.findViewById(R.id.ll_female).performClick();
+		clickForToast(password.getWindow().getDecorView(), R.id.btn_confirm, "账号和密码不能为空");
 		type(password.getWindow().getDecorView(), R.id.ed_resetting_pword, "pass01");
 		clickForToast(password.getWindow().getDecorView(), R.id.btn_confirm, "注册成功");
 
@@ -182,6 +186,11 @@ public class AccountScreensTest {
 		Activity codePage = next(forget, com.welrono.guild.activity.XgaiMiActivity.class);
 		assertTrue(TestHelper.await(() -> text(codePage, R.id.tv_hint).startsWith("验证码已发送"), 10000));
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(codePage.findViewById(R.id.btn_resend).isEnabled());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+		((TextView) codePage.findViewById(R.id.tv_hint)).setText("");
+		codePage.findViewById(R.id.btn_resend).performClick();
+		assertTrue(TestHelper.await(() -> text(codePage, R.id.tv_hint).startsWith("验证码已发送"), 10000));
 		assertFalse(codePage.findViewById(R.id.btn_resend).isEnabled());
 
 		Matcher sms = Pattern.compile("SMS to 13800000003: code (\\d+)").matcher(new String(Files.readAllBytes(
@@ -226,6 +235,10 @@ public class AccountScreensTest {
 		clickForToast(dialog, R.id.btn_positive, "邮箱格式不正确");
 		type(dialog, R.id.edt_text, "x02@mail.example.com");
 		clickForToast(dialog, R.id.btn_positive, "绑定成功");
+		assertEquals(phone, text(centre, R.id.tv_bind_phone));
+		assertEquals("x02@mail.example.com", text(centre, R.id.tv_bind_email));
+		centre.findViewById(R.id.tv_bind_phone).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		UserInfo user = Utils.getLoginUser();
 		assertEquals(phone, user.phone);
 		assertEquals("x02@mail.example.com", user.email);
@@ -247,6 +260,7 @@ public class AccountScreensTest {
 
 	@Test
 	public void avatarIsPickedCroppedAndShown() throws Exception {
+		TestHelper.forgetFileProviderRoots();
 		Activity icon = start(IconActivity.class);
 		ShadowActivity shadow = shadowOf(icon);
 		icon.findViewById(R.id.select).performClick();
@@ -258,6 +272,14 @@ public class AccountScreensTest {
 		Bitmap photo = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
 		shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		assertEquals(photo, ((BitmapDrawable) ((ImageView) icon.findViewById(R.id.avatar_image)).getDrawable()).getBitmap());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		icon.findViewById(R.id.camera).performClick();
+		Intent capture = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		assertEquals("com.welrono.guild.fileprovider", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+		shadow.receiveResult(capture, Activity.RESULT_OK, null);
+		assertTrue(shadow.getNextStartedActivityForResult().intent.getData().getPath().endsWith("/temp_head_image.jpg"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.welrono.guid.set;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.welrono.Tools.DatabaseHelper;
 import com.welrono.Tools.Utils;
 import com.welrono.model.AboutInfo;
 import com.welrono.bean.AppSetting;
+import com.welrono.guild.activity.FeedBack;
 import com.welrono.guild.activity.MainActivity;
 import com.welrono.guild.manager.ConfigManager;
 import com.welrono.guild.manager.TitleBarManager;
@@ -73,17 +75,11 @@ CompoundButton.OnCheckedChangeListener {
 		toolbar.setTitle("设置");
 		
 		pushCheckBox = (CheckBox) findViewById(2131165877);
-		pushCheckBox.setOnCheckedChangeListener(this);
 		networkCheckBox = (CheckBox) findViewById(2131165878);
-		networkCheckBox.setOnCheckedChangeListener(this);
 		autoUpdateCheckBox = (CheckBox) findViewById(2131165879);
-		autoUpdateCheckBox.setOnCheckedChangeListener(this);
 		installPromptCheckBox = (CheckBox) findViewById(2131165880);
-		installPromptCheckBox.setOnCheckedChangeListener(this);
 		rootCheckBox = (CheckBox) findViewById(2131165881);
-		rootCheckBox.setOnCheckedChangeListener(this);
 		instantInstallCheckBox = (CheckBox) findViewById(2131165882);
-		instantInstallCheckBox.setOnCheckedChangeListener(this);
 		
 		threadLayout = (RelativeLayout) findViewById(2131165883);
 		threadLayout.setOnClickListener(this);
@@ -104,6 +100,13 @@ CompoundButton.OnCheckedChangeListener {
 		updateText.setOnClickListener(this);
 		
 		loadSettings();
+		// 先显示存下的开关，再接听用户的改动
+		pushCheckBox.setOnCheckedChangeListener(this);
+		networkCheckBox.setOnCheckedChangeListener(this);
+		autoUpdateCheckBox.setOnCheckedChangeListener(this);
+		installPromptCheckBox.setOnCheckedChangeListener(this);
+		rootCheckBox.setOnCheckedChangeListener(this);
+		instantInstallCheckBox.setOnCheckedChangeListener(this);
 		
 	}
 
@@ -371,6 +374,10 @@ CompoundButton.OnCheckedChangeListener {
 
 		case 2131165886:
 			b.a(this, "功能正在开发中");
+			break;
+
+		case 2131165893:
+			startActivity(new Intent(this, FeedBack.class));
 			break;
 
 		case 2131165214:

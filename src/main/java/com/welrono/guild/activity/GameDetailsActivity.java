@@ -172,7 +172,7 @@ public class GameDetailsActivity extends BaseActivity implements
 
     /**
      * Needs detail to be set first. It fills the views, builds one ImageView per screenshot, and
-     * loads the saved DownloadTask that onResume checks.
+     * loads the saved DownloadTask.
      */
     final void bindData() {
         Utils.loadImage(logoImage, detail.iconUrl);
@@ -238,7 +238,6 @@ public class GameDetailsActivity extends BaseActivity implements
 
         reportView.setOnClickListener(new ReportClickListener(this));
 
-        // task stays null when no row exists for this game. onResume then skips its install check.
         try {
             task = db.findById(
                     DownloadTask.class, detail.id);
@@ -444,10 +443,10 @@ public class GameDetailsActivity extends BaseActivity implements
         super.onResume();
         // States 3 and 5 can change while the activity is in the background, so they are checked
         // again on return.
-        if (task != null) {
-            if (task.state == 3
-                    || task.state == 5) {
-                Utils.updateInstallState(task, this);
+        if (detail != null) {
+            if (detail.state == 3
+                    || detail.state == 5) {
+                Utils.updateInstallState(detail, this);
             }
         }
     }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -109,6 +111,14 @@ public class IconActivity extends Activity implements View.OnClickListener {
 			albumIntent.setType("image/*");
 			albumIntent.setAction(Intent.ACTION_GET_CONTENT);
 			startActivityForResult(albumIntent, 0);
+			break;
+		// 拍照，照片存进 temp_head_image.jpg
+		case R.id.camera:
+			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+					new File(Environment.getExternalStorageDirectory(), "temp_head_image.jpg")));
+			cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+			startActivityForResult(cameraIntent, 1);
 			break;
 		default:
 			break;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,6 +45,13 @@ public class XgaiMiActivity extends Activity {
 
 		phoneText.setText( "手机号："+phone);
 		resendButton = (Button)findViewById(R.id.btn_resend);
+		resendButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sendCode();
+				countDownTimer.start();
+			}
+		});
 		
 
 
@@ -69,6 +77,19 @@ public class XgaiMiActivity extends Activity {
         manager.init(this);
         manager.showBackButton();
         manager.setTitle("获取验证码");
+        sendCode();
+        
+        
+        countDownTimer = new XgaiMiCountDownTimer(this, 120000, 1000);
+      
+
+		countDownTimer.start();
+		
+		initViews();
+	}
+
+	/** 向服务器要验证码（打开页面时与重新获取） */
+	void sendCode() {
         JSONObject object=new JSONObject();
         
         try {
@@ -79,14 +100,6 @@ public class XgaiMiActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-        
-        
-        countDownTimer = new XgaiMiCountDownTimer(this, 120000, 1000);
-      
-
-		countDownTimer.start();
-		
-		initViews();
 	}
 
 }

@@ -45,11 +45,12 @@ public class TitleBarManager {
 
 	/** 返回键关闭页面 */
 	public TitleBarManager init() {
-		View back = activity.findViewById(R.id.btn_back);
+		final Activity page = activity;
+		View back = page.findViewById(R.id.btn_back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.finish();
+				page.finish();
 			}
 		});
 		return this;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * 搜索结果一页的返回：加进结果列表，列表按这一页的个数知道还有没有下一页；一个也没搜到时显示空页面
+ * 搜索结果一页的返回：加进结果列表，列表按这一页的个数知道还有没有下一页；一个也没搜到时显示空页面；失败时页码退回
  */
 class RefreshHandler extends Handler {
 
@@ -28,6 +28,7 @@ class RefreshHandler extends Handler {
 		activity.autoList.finishLoadMore();
 		JSONObject reply = Utils.okReply(msg);
 		if (reply == null) {
+			activity.pageNumber--;
 			return;
 		}
 		ArrayList<DownloadTask> page = GameInfo.tasks(reply);

@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity implements OnLoadListener, OnRe
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// The first page is requested before the views are bound, so its response goes to
 		// pageHandler, which was created at field initialisation.
-		HttpUtils.POST(pageHandler, "http://www.portal.example/app.php/Server/get_game_list", "", true);
+		HttpUtils.POST(pageHandler, "http://www.portal.example/app.php/Server/get_game_list", "{\"limit\":1}", true);
 		bindViews();
 		bindListeners();
 	}

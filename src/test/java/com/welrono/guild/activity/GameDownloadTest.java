@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -129,6 +130,21 @@ public class GameDownloadTest {
 			installs += "application/vnd.android.package-archive".equals(i.getType()) ? 1 : 0;
 		}
 		assertEquals(1, installs);
+	}
+
+	@Test
+	public void anInstallMadeFromTheFirstVisitShowsOpenOnReturn() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailsActivity.class).putExtra("id", 2);
+		ActivityController<GameDetailsActivity> controller = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup();
+		GameDetailsActivity a = controller.get();
+		assertTrue(TestHelper.await(() -> a.downloadButton.getVisibility() == View.VISIBLE, 10000));
+		ConfigManager.getInstance().changeState(a.detail, 3);
+		assertTrue(TestHelper.await(() -> text(a, R.id.cmd_button).equals("安装"), 2000));
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = a.detail.packageName;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+		controller.pause().resume();
+		assertTrue(TestHelper.await(() -> text(a, R.id.cmd_button).equals("打开"), 2000));
 	}
 
 	@Test

@@ -158,7 +158,9 @@ public class StartHubSettingsTest {
 		assertArrayEquals(new int[] {2, 2, 2, 2, 2}, new int[] {saved.pushState, saved.netState, saved.autoUpdate, saved.installTip, saved.rootInstall});
 		assertFalse(JPushInterface.isPushStopped(first));
 
+		ShadowToast.reset();
 		SetActivity again = settings();
+		assertNull(ShadowToast.getTextOfLatestToast());
 		for (int id : switches) {
 			assertTrue(((CheckBox) again.findViewById(id)).isChecked());
 			((CheckBox) again.findViewById(id)).setChecked(false);
@@ -177,6 +179,8 @@ public class StartHubSettingsTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		CheckBox network = settings().findViewById(R.id.set_network);
 		network.setChecked(true);
+		assertEquals(1, networkReceivers());
+		settings();
 		assertEquals(1, networkReceivers());
 		network.setChecked(false);
 		assertEquals(0, networkReceivers());
@@ -199,6 +203,8 @@ public class StartHubSettingsTest {
 		assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
 		page.findViewById(R.id.set_cache).performClick();
 		assertEquals("功能正在开发中", ShadowToast.getTextOfLatestToast());
+		page.findViewById(R.id.set_feedback).performClick();
+		assertEquals(FeedBack.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -70,6 +71,10 @@ public class SearchActivityTest {
 	public void loadMoreBringsTheNextPageAndStopsAtTheLast() throws Exception {
 		search("星河");
 		assertTrue(TestHelper.await(() -> a.entries.size() == 10, 5000));
+		TestHelper.stopServer();
+		scrollToEnd();
+		assertTrue(TestHelper.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		TestHelper.startServer();
 		scrollToEnd();
 		assertTrue(TestHelper.await(() -> a.entries.size() == 11, 5000));
 		assertEquals(2, a.pageNumber);

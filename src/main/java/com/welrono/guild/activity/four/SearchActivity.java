@@ -21,14 +21,18 @@ import butterknife.OnClick;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.mc.developmentkit.utils.ToastUtil;
+import com.mc.developmentkit.views.SimpleFooter;
+import com.mc.developmentkit.views.SimpleHeader;
 import com.mc.developmentkit.views.SpringView;
 import com.welrono.Tools.Utils;
+import com.welrono.bean.AppInfo;
 import com.welrono.guild.R;
 import com.welrono.guild.activity.GameDetailsActivity;
 import com.welrono.guild.adapter.FenGameAdapter;
 import com.welrono.guild.base.BaseFragmentActivity;
 
 import http.HttpCom;
+import http.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,15 +69,35 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
     private static final String HISTORY = "history";
     private SharedPreferences preferences;
     private FenGameAdapter adapter;
+    private String keyword;
+    /** 已显示到的页，上拉加载下一页 */
+    private int page = 1;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            sreachSpringview.onFinishFreshAndLoad();
             boolean found = adapter.setReply(msg);
             sreachSpringview.setVisibility(found ? View.VISIBLE : View.GONE);
             errorLayout.setVisibility(found ? View.GONE : View.VISIBLE);
             errorText.setText(msg.what == 1 ? "没有找到相关游戏" : "网络异常");
+        }
+    };
+    /** 下一页：接在列表后面；没有了或失败时页号退回 */
+    @SuppressLint("HandlerLeak")
+    Handler moreHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            sreachSpringview.onFinishFreshAndLoad();
+            ArrayList<AppInfo> more = msg.what == 1 ? HttpUtils.DNSGameList(msg.obj.toString()) : null;
+            if (more != null) {
+                adapter.getList().addAll(more);
+                adapter.notifyDataSetChanged();
+            } else {
+                page -= 1;
+                ToastUtil.showToast(msg.what == 1 ? "已经到底了~" : "网络异常");
+            }
         }
     };
 
@@ -92,6 +116,19 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                         .putExtra("id", adapter.getItem(position).id));
             }
         });
+        sreachSpringview.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                request(handler, 1);
+            }
+
+            @Override
+            public void onLoadmore() {
+                request(moreHandler, page + 1);
+            }
+        });
+        sreachSpringview.setHeader(new SimpleHeader(this));
+        sreachSpringview.setFooter(new SimpleFooter(this));
         showHistory();
     }
 
@@ -126,11 +163,17 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         history.add(0, name);
         preferences.edit().putString(HISTORY, TextUtils.join("\n", history)).apply();
         showHistory();
+        keyword = name;
+        request(handler, 1);
+    }
+
+    private void request(Handler reply, int p) {
+        page = p;
         HashMap<String, String> map = new HashMap<>();
-        map.put("name", name);
-        map.put("p", "1");
+        map.put("name", keyword);
+        map.put("p", p + "");
         map.put("version", "1");
-        HttpCom.POST(handler, HttpCom.SreachUrl, map, false);
+        HttpCom.POST(reply, HttpCom.SreachUrl, map, false);
     }
 
     private List<String> history() {

@@ -70,6 +70,7 @@ public class MoreActivity extends BaseActivity {
 			try {
 				JSONObject json = new JSONObject();
 				json.put("type_id", typeId);
+				json.put("p", 1);
 				HttpUtils.POST(handler, "http://www.guildapp.example/app.php/Server/game_category", json.toString(), true);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -115,6 +116,7 @@ public class MoreActivity extends BaseActivity {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("type_id", typeId);
+			json.put("p", 1);
 			HttpUtils.POST(handler, "http://www.guildapp.example/app.php/Server/game_category", json.toString(), true);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -235,6 +235,15 @@ public class BrowsingScreensTest {
 		page.gameName.setText("星河");
 		click(page, R.id.sreach);
 		assertTrue(TestHelper.await(() -> rowsAre(page.sreachListview, 4), 10000));
+		// pages of 4: pulling up appends the next page of the same keyword, down reloads the first
+		pull(page.sreachSpringview, -300);
+		assertTrue(TestHelper.await(() -> rowsAre(page.sreachListview, 8), 10000));
+		pull(page.sreachSpringview, -300);
+		assertTrue(TestHelper.await(() -> rowsAre(page.sreachListview, 11), 10000));
+		pull(page.sreachSpringview, -300);
+		assertTrue(TestHelper.await(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		pull(page.sreachSpringview, 300);
+		assertTrue(TestHelper.await(() -> rowsAre(page.sreachListview, 4), 10000));
 		page.gameName.setText("不存在");
 		click(page, R.id.sreach);
 		assertTrue(TestHelper.await(() -> shown(page, R.id.error_layout), 10000));

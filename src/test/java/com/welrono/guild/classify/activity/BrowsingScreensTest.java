@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.welrono.bean.DownloadTask;
 import com.welrono.guild.R;
 import com.welrono.guild.TestHelper;
+import com.welrono.guild.activity.GameDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,8 +82,8 @@ public class BrowsingScreensTest {
 	public void rankingTabsSwitchByTapAndSwipeAndAGameOpensItsDetails() throws Exception {
 		GameRankingActivity a = Robolectric.setupActivity(GameRankingActivity.class);
 		assertEquals("游戏榜单", text(a, R.id.title_text));
-		assertEquals("星河传说 星河棋牌 星河战记 星河足球 星河英雄 星河仙侠 星河牧场 星河物语 星河跑酷 星河魔域",
-				names(a, R.id.vp_paihang_contain, 0, 10));
+		assertTrue(names(a, R.id.vp_paihang_contain, 0, 13).startsWith(
+				"星河传说 星河棋牌 星河战记 星河足球 星河英雄 星河仙侠 星河牧场 星河物语 星河跑酷 星河魔域 "));
 
 		a.findViewById(R.id.paihang_rb_two).performClick();
 		assertEquals(1, a.viewPager.getCurrentItem());
@@ -96,7 +97,11 @@ public class BrowsingScreensTest {
 		assertEquals(View.INVISIBLE, a.rankImage.getVisibility());
 
 		((ListView) a.fragments.get(0).getView()).getChildAt(1).performClick();
+		Intent details = shadowOf(a).peekNextStartedActivity();
 		assertEquals("GameDetailsActivity 8", opened(a));
+		Robolectric.buildActivity(GameDetailsActivity.class, details).setup();
+		a.findViewById(R.id.btn_back).performClick();
+		assertTrue(a.isFinishing());
 		a.findViewById(R.id.btn_search).performClick();
 		assertEquals("SearchActivity 0", opened(a));
 	}
@@ -105,7 +110,7 @@ public class BrowsingScreensTest {
 	public void recommendPagesListTheirGamesWithTabsAndPagerInStep() throws Exception {
 		RecommendActivity a = Robolectric.setupActivity(RecommendActivity.class);
 		assertEquals("网游推荐", text(a, R.id.title_text));
-		assertTrue(names(a, R.id.vp_contain, 0, 10).startsWith("星河传说 疾风赛车 三国群侠 星河战记"));
+		assertTrue(names(a, R.id.vp_contain, 0, 13).startsWith("星河传说 疾风赛车 三国群侠 星河战记"));
 
 		a.tabHot.performClick();
 		assertEquals(3, a.viewPager.getCurrentItem());
@@ -145,6 +150,10 @@ public class BrowsingScreensTest {
 		assertTrue(TestHelper.await(() -> a.dataList.size() == 10 && a.springView.getVisibility() == View.VISIBLE, 5000));
 		ListView list = a.findViewById(R.id.gd_gridViewItems);
 
+		TestHelper.stopServer();
+		pullUpAtEnd(a, list);
+		assertTrue(TestHelper.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		TestHelper.startServer();
 		pullUpAtEnd(a, list);
 		assertTrue(TestHelper.await(() -> a.dataList.size() == 13, 5000));
 		assertEquals("星河消除", a.dataList.get(12).name);
