@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -165,15 +164,22 @@ public class ServiceScreensTest {
 	}
 
 	@Test
+	public void aStartWithAnyExtrasIsAnsweredUnpaid() {
+		Intent start = new Intent().putExtra("_wxapi_baseresp_errcode", 0);
+		Activity reply = Robolectric.buildActivity(WXPayEntryActivity.class, start).setup().get();
+		assertEquals("支付失败：用户取消", toast());
+		assertTrue(reply.isFinishing());
+	}
+
+	@Test
 	public void wxPayRepliesBecomeTheirMessages() {
 		int[] codes = { 0, -1, -2, -3, -4, -5, 9 };
 		String[] messages = { "微信支付成功", "支付失败：微信支付错误", "支付失败：用户取消", "支付失败：发送失败", "支付失败 认证被否决", "支付失败：不支持错误", "其它" };
 		for (int i = 0; i < codes.length; i++) {
+			WXPayEntryActivity reply = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
 			PayResp resp = new PayResp();
 			resp.errCode = codes[i];
-			Bundle extras = new Bundle();
-			resp.toBundle(extras);
-			Activity reply = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtras(extras)).setup().get();
+			reply.onResp(resp);
 			assertEquals(messages[i], toast());
 			assertTrue(reply.isFinishing());
 		}

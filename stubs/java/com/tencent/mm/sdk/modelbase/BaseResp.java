@@ -1,10 +1,8 @@
 package com.tencent.mm.sdk.modelbase;
 
-import android.os.Bundle;
-
 /**
  * Stand-in for the WeChat SDK (com.tencent.mm.sdk is not served on Maven Central): WeChat's answer
- * to a request, carried to the app in an Intent's extras.
+ * to a request.
  */
 public abstract class BaseResp {
 
@@ -16,12 +14,4 @@ public abstract class BaseResp {
 	}
 
 	public int errCode;
-
-	public void toBundle(Bundle bundle) {
-		bundle.putInt("_wxapi_baseresp_errcode", errCode);
-	}
-
-	public void fromBundle(Bundle bundle) {
-		errCode = bundle.getInt("_wxapi_baseresp_errcode");
-	}
 }

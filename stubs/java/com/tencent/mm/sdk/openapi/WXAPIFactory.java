@@ -2,7 +2,6 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -10,10 +9,10 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 /**
  * Stand-in for the WeChat SDK (com.tencent.mm.sdk is not served on Maven Central). WeChat pay is a
- * billing service, and no WeChat is here to pay in: every payment sent is answered unpaid
- * (ERR_USER_CANCEL). The answer reaches the app as WeChat's does, in an Intent to the app's
- * <package>.wxapi.WXPayEntryActivity, which hands it to handleIntent. Only an Intent a test builds
- * itself can carry another answer.
+ * billing service, and this is a plain stand-in for it that always answers unpaid: no WeChat is
+ * here to pay in. A payment sent starts the app's <package>.wxapi.WXPayEntryActivity, as WeChat's
+ * answer does, and handleIntent answers every Intent, whatever it carries, with ERR_USER_CANCEL.
+ * Only a test's own BaseResp, handed to the activity's onResp, can say paid.
  */
 public class WXAPIFactory {
 
@@ -26,22 +25,15 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean sendReq(BaseReq req) {
-				PayResp resp = new PayResp();
-				resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-				Bundle extras = new Bundle();
-				resp.toBundle(extras);
-				context.startActivity(new Intent().putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+				context.startActivity(new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 						.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity"));
 				return true;
 			}
 
 			@Override
 			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-				if (intent == null || !intent.hasExtra("_wxapi_baseresp_errcode")) {
-					return false;
-				}
 				PayResp resp = new PayResp();
-				resp.fromBundle(intent.getExtras());
+				resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 				handler.onResp(resp);
 				return true;
 			}
