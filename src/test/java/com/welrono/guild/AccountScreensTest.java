@@ -26,11 +26,9 @@ import com.welrono.user_center.LoginActivity;
 import com.welrono.user_center.RegistActivity;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Random;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -165,10 +163,8 @@ public class AccountScreensTest {
 		Activity login = start(LoginActivity.class);
 		login.findViewById(R.id.agreement_view).performClick();
 		Activity web = next(login, com.welrono.user_center.WebViewActivity.class);
-		String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.agreement_browser)).getLastLoadedUrl();
-		try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
-			assertTrue(page.useDelimiter("\\A").next().contains("用户协议"));
-		}
+		assertEquals("http://www.appsite.example/media.php?s=/Article/agreement.html",
+				shadowOf((android.webkit.WebView) web.findViewById(R.id.agreement_browser)).getLastLoadedUrl());
 	}
 
 	@Test

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppLauncher {
 
 	/** Starts the activity as Android would for these am-start arguments (none: the launcher). */
-	public static Activity launch(List<String> args) throws Exception {
+	private static Activity launch(List<String> args) throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent;
 		if (args.isEmpty()) {

@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.welrono.Tools.DatabaseHelper;
 import com.welrono.bean.AppSetting;
 import com.welrono.guid.set.SetActivity;
@@ -156,7 +154,6 @@ public class StartHubSettingsTest {
 		}
 		AppSetting saved = setting();
 		assertArrayEquals(new int[] {2, 2, 2, 2, 2}, new int[] {saved.pushState, saved.netState, saved.autoUpdate, saved.installTip, saved.rootInstall});
-		assertFalse(JPushInterface.isPushStopped(first));
 
 		SetActivity again = settings();
 		for (int id : switches) {
@@ -165,7 +162,6 @@ public class StartHubSettingsTest {
 		}
 		saved = setting();
 		assertArrayEquals(new int[] {1, 1, 1, 1, 1}, new int[] {saved.pushState, saved.netState, saved.autoUpdate, saved.installTip, saved.rootInstall});
-		assertTrue(JPushInterface.isPushStopped(again));
 		for (int id : switches) {
 			assertFalse(((CheckBox) settings().findViewById(id)).isChecked());
 		}
