@@ -76,7 +76,7 @@ public class RegistActivityMainActivity extends Activity {
 		countDownTimer = new SmsCountDownTimer(this, 60000L, 1000L);
 		btnResend = (Button) findViewById(R.id.end_again);
 		countDownTimer.start();
-		btnResend.setOnClickListener(v -> sendSms(phone));
+		btnResend.setOnClickListener(new ResendClickListener(this));
 
 		btnNext = (Button) findViewById(R.id.btn_confirm);
 		btnNext.setOnClickListener(new NextStepClickListener(this, codeTemp));

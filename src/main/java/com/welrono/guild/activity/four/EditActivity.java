@@ -2,6 +2,7 @@ package com.welrono.guild.activity.four;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -120,8 +121,18 @@ public class EditActivity extends BaseFragmentActivity {
         final EditText text = (EditText) dialog.getContentView().findViewById(R.id.edt_text);
         dialog.setTitle(hint);
         dialog.setHint(hint);
-        dialog.setPositiveButton("确定", v -> post(url, key, text.getText().toString().trim()));
-        dialog.setNegativeButton("取消", v -> dialog.dismiss());
+        dialog.setPositiveButton("确定", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                post(url, key, text.getText().toString().trim());
+            }
+        });
+        dialog.setNegativeButton("取消", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.show();
     }
 
@@ -139,7 +150,12 @@ public class EditActivity extends BaseFragmentActivity {
                 break;
             case R.id.xingbie_lay:
                 new AlertDialog.Builder(this).setItems(new String[]{"男", "女"},
-                        (d, which) -> post(HttpCom.UserURL, "sex", "" + which)).show();
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface d, int which) {
+                                post(HttpCom.UserURL, "sex", "" + which);
+                            }
+                        }).show();
                 break;
             case R.id.XG_password:
                 startActivity(new Intent(this, ChangPass.class).putExtra("id", user.id));

@@ -18,6 +18,8 @@ import com.welrono.model.GameInfo;
 import http.HttpUtils;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
 
 import org.json.JSONObject;
 
@@ -41,7 +43,12 @@ public class GameListFragment extends Fragment implements Handler.Callback {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ListView list = new ListView(activity);
-		adapter = new DownloadTaskAdapter(activity, () -> games) {
+		adapter = new DownloadTaskAdapter(activity, new Supplier<List<DownloadTask>>() {
+			@Override
+			public List<DownloadTask> get() {
+				return games;
+			}
+		}) {
 		};
 		list.setAdapter(adapter);
 		HttpUtils.POST(new Handler(this), url, params, true);
