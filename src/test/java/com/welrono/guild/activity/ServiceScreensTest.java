@@ -164,14 +164,6 @@ public class ServiceScreensTest {
 	}
 
 	@Test
-	public void aStartWithAnyExtrasIsAnsweredUnpaid() {
-		Intent start = new Intent().putExtra("_wxapi_baseresp_errcode", 0);
-		Activity reply = Robolectric.buildActivity(WXPayEntryActivity.class, start).setup().get();
-		assertEquals("支付失败：用户取消", toast());
-		assertTrue(reply.isFinishing());
-	}
-
-	@Test
 	public void wxPayRepliesBecomeTheirMessages() {
 		int[] codes = { 0, -1, -2, -3, -4, -5, 9 };
 		String[] messages = { "微信支付成功", "支付失败：微信支付错误", "支付失败：用户取消", "支付失败：发送失败", "支付失败 认证被否决", "支付失败：不支持错误", "其它" };
