@@ -393,7 +393,7 @@ public class Home extends Fragment {
 
 
         scrollView = (NotifyingScrollView) v.findViewById(R.id.scrollView_home);
-        actionBarbackgroundDrawable = getResources().getDrawable(R.color.zi_lan);
+        actionBarbackgroundDrawable = getResources().getDrawable(R.color.zi_lan).mutate();
         actionBarbackgroundDrawable.setAlpha(0);
 
 
