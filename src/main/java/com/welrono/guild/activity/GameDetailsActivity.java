@@ -60,7 +60,6 @@ public class GameDetailsActivity extends BaseActivity implements
     private TitleBarManager manager;
 
     DownloadTask detail;
-    DownloadTask task;
     PopupWindow popup;
     private int gameId;
     private View rootView;
@@ -171,8 +170,7 @@ public class GameDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Needs detail to be set first. It fills the views, builds one ImageView per screenshot, and
-     * loads the saved DownloadTask.
+     * Needs detail to be set first. It fills the views and builds one ImageView per screenshot.
      */
     final void bindData() {
         Utils.loadImage(logoImage, detail.iconUrl);
@@ -238,12 +236,6 @@ public class GameDetailsActivity extends BaseActivity implements
 
         reportView.setOnClickListener(new ReportClickListener(this));
 
-        try {
-            task = db.findById(
-                    DownloadTask.class, detail.id);
-        } catch (DbException e1) {
-            e1.printStackTrace();
-        }
         downloadButton
                 .setOnClickListener(new DownloadClickListener(this));
         openButton.setOnClickListener(new ActionClickListener(this));
