@@ -172,7 +172,7 @@ ArrayList<AppInfo> gameInfos = new ArrayList<AppInfo>();
 
     /**
      * Receives load-more pages and appends them to gameInfos. A null parse result is treated as
-     * the last page. Codes other than 1 only stop the animation.
+     * the last page. A failed request steps the page back, so the next load-more asks for it again.
      */
     @SuppressLint("HandlerLeak")
     Handler mhandler = new Handler() {
@@ -190,6 +190,9 @@ ArrayList<AppInfo> gameInfos = new ArrayList<AppInfo>();
                         ToastUtil.showToast("已经到底了~");
                     }
 
+                    break;
+                case 2:
+                    limit--;
                     break;
 
             }

@@ -155,7 +155,7 @@ public class StartServerYKFragment extends Fragment {
 
     /**
      * Appends later pages. A null parse result means no more data and only shows a toast. The list
-     * stays as it is.
+     * stays as it is. A failed request steps the page back, so the next load-more asks for it again.
      */
     @SuppressLint("HandlerLeak")
     Handler mhandler = new Handler() {
@@ -173,6 +173,9 @@ public class StartServerYKFragment extends Fragment {
                         ToastUtil.showToast("已经到底了~");
                     }
 
+                    break;
+                case 2:
+                    limit--;
                     break;
             }
         }

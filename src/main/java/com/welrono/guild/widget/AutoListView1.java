@@ -170,19 +170,31 @@ public class AutoListView1 extends ListView implements AbsListView.OnScrollListe
 			case STATE_NORMAL:
 				if(touchCurrLayoutY > 0) {
 					refreshState = STATE_READY1;
+					updateHeaderView();
 				}
 				break;
 			case STATE_READY1:
-				// READY1 always becomes READY2 on the next move event, whatever the distance.
-				refreshState = STATE_READY2;
+				// The header follows the finger. Past the header height plus 20 px it becomes READY2,
+				// and at or above the starting point NORMAL.
+				setHeaderTopPadding(delayScrollY);
+				if(touchCurrLayoutY >= headerHeight + 20) {
+					refreshState = STATE_READY2;
+					updateHeaderView();
+				} else if(touchCurrLayoutY <= 0) {
+					refreshState = STATE_NORMAL;
+					updateHeaderView();
+				}
 				break;
 			case STATE_READY2:
 				// Back to READY1 within the header height plus 20 px, and to NORMAL at or above
 				// the starting point.
+				setHeaderTopPadding(delayScrollY);
 				if(touchCurrLayoutY > 0 && touchCurrLayoutY < headerHeight + 20) {
 					refreshState = STATE_READY1;
+					updateHeaderView();
 				} else if(touchCurrLayoutY <= 0) {
 					refreshState = STATE_NORMAL;
+					updateHeaderView();
 				}
 				break;
 		}
@@ -246,10 +258,10 @@ public class AutoListView1 extends ListView implements AbsListView.OnScrollListe
 				// The footer must be the last visible row, no load may be running, and more data
 				// must be expected.
 				if(!loadingMore && view.getLastVisiblePosition() == view.getPositionForView(footerView) && !noMoreData) {
-					notifyLoadMore();
-					// The flag stays set until finishLoadMore is called, which blocks every
-					// further trigger.
+					// The flag is set before the listener runs and stays set until finishLoadMore
+					// is called, which blocks every further trigger.
 					loadingMore = true;
+					notifyLoadMore();
 				}
 			}
 		} catch (Exception e) {
@@ -258,8 +270,6 @@ public class AutoListView1 extends ListView implements AbsListView.OnScrollListe
 
 	/** 更新刷新状态 */
 	private void updateHeaderView() {
-		// READY2 and REFRESHING have no case, so the header keeps its current look in those
-		// states.
 		switch (refreshState) {
 			case STATE_NORMAL:
 				// Collapses the header back out of view.
@@ -277,6 +287,19 @@ public class AutoListView1 extends ListView implements AbsListView.OnScrollListe
 				headerText.setText(R.string.xlistview_header_hint_normal);
 				arrowIcon.clearAnimation();
 				arrowIcon.setAnimation(flipDown);
+				break;
+			case STATE_READY2:
+				headerText.setText(R.string.xlistview_header_hint_ready);
+				arrowIcon.clearAnimation();
+				arrowIcon.setAnimation(flipUp);
+				break;
+			case STATE_REFRESHING:
+				// Holds the header fully shown, with its own top padding, until onRefreshComplete.
+				setHeaderTopPadding(headerPaddingTop);
+				arrowIcon.clearAnimation();
+				arrowIcon.setVisibility(View.GONE);
+				headerProgress.setVisibility(View.VISIBLE);
+				headerText.setText(R.string.xlistview_header_hint_loading);
 				break;
 		}
 	}
@@ -330,8 +353,11 @@ public class AutoListView1 extends ListView implements AbsListView.OnScrollListe
 
 	public void setLoadEnable(boolean enable) {
 		loadEnable = enable;
-		// The footer is removed whatever value is passed, and passing true does not add it back.
+		// false takes the footer away; true puts it back at the end of the list.
 		removeFooterView(footerView);
+		if(enable) {
+			addFooterView(footerView);
+		}
 	}
 
 	public void setOnLoadListener1(OnLoadListener l) {

@@ -3,6 +3,7 @@ package com.welrono.guild.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,8 +18,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.welrono.guild.R;
 import com.welrono.guild.my.MyGridView;
+import com.welrono.guild.widget.AutoListView1;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,6 +93,63 @@ public class ViewsTest {
 			assertEquals(200, grid.getMeasuredHeight());
 			assertEquals(7, grid.getChildCount());
 		}
+	}
+
+	private AutoListView1 autoList() {
+		AutoListView1 list = new AutoListView1(activity);
+		list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}));
+		activity.setContentView(list);
+		layOut(list);
+		return list;
+	}
+
+	private static void layOut(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 400, 800);
+	}
+
+	/** A finger put down at the first y, moved through the others and lifted at the last. */
+	private static void drag(View view, int... ys) {
+		long now = SystemClock.uptimeMillis();
+		for (int i = 0; i < ys.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.onTouchEvent(MotionEvent.obtain(now, now + i * 20, action, 10, ys[i], 0));
+		}
+	}
+
+	@Test
+	public void autoListLoadsMoreAgainAfterAQuickFinishAndAfterLoadIsEnabled() {
+		AutoListView1 list = autoList();
+		int[] loads = {0};
+		list.setOnLoadListener1(() -> {
+			loads[0]++;
+			list.finishLoadMore();
+		});
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(2, loads[0]);
+		list.setLoadEnable(true);
+		layOut(list);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(3, loads[0]);
+	}
+
+	@Test
+	public void autoListRefreshesOnlyAfterAPullPastItsHeaderAndThenShowsIt() {
+		AutoListView1 list = autoList();
+		int[] refreshes = {0};
+		list.setOnRefreshListener1(() -> refreshes[0]++);
+		View header = (View) list.findViewById(R.id.pull_icon1).getParent();
+		int hidden = header.getPaddingTop();
+		drag(list, 100, 104, 106, 106);
+		assertEquals(0, refreshes[0]);
+		assertEquals(hidden, header.getPaddingTop());
+
+		drag(list, 100, 110, 500, 520, 520);
+		assertEquals(1, refreshes[0]);
+		assertTrue(header.getPaddingTop() >= 0);
+		assertEquals("正在刷新…", ((TextView) header.findViewById(R.id.state_tv1)).getText().toString());
 	}
 
 	@Test

@@ -95,7 +95,8 @@ public class GiftFragment extends BaseFragment {
         Utils.initActionBarPosition(getActivity(), tou1);
         title.setText("游戏礼包");
         initview();
-       // The first load always fetches unfiltered, even if s holds text from before.
+       // The first load always fetches unfiltered, so the filter from before is dropped too.
+       s = "";
        initdata(null);
         setEtListner();
         return inflate;

@@ -203,6 +203,9 @@ public class ShopFragment extends Fragment {
                         ToastUtil.showToast("已经到底了~");
                     }
                     break;
+                case 2:
+                    limit = limit - 1;
+                    break;
                 default:
                     break;
             }

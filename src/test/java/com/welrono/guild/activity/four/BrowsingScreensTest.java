@@ -124,6 +124,12 @@ public class BrowsingScreensTest {
 		View list = upcoming.findViewById(R.id.kaifuList);
 		assertTrue(TestHelper.await(() -> rowsAre(list, 4), 10000));
 		assertEquals("星河传说 双线2服  2030-06-01 10:00", rows(list).get(0));
+		// a load that fails leaves its page to the next pull
+		TestHelper.stopServer();
+		pull(upcoming.findViewById(R.id.springview), -300);
+		View footer = ((ViewGroup) upcoming.findViewById(R.id.springview)).getChildAt(2);
+		assertTrue(TestHelper.await(() -> footer.getVisibility() == View.GONE, 10000));
+		TestHelper.startServer();
 		pull(upcoming.findViewById(R.id.springview), -300);
 		assertTrue(TestHelper.await(() -> rowsAre(list, 5), 10000));
 		assertEquals("星河物语 物语1服  2030-06-05 10:00", rows(list).get(4));
