@@ -18,7 +18,7 @@ import org.xutils.x;
  * 网络接口总类
  */
 public class HttpCom {
-	public static final String URL = "http://s.gamehub.example/app.php/";//正式
+	public static final String URL = "https://s.gamehub.example/app.php/";//正式
 	private static FileUtil fileUtil;
 	public static final String DeownloadCenter = "class com.welrono.guild.activity.four.DownloadActivity";
 	public static String guize = "活动规则解释权归星河软件所有";
@@ -275,6 +275,8 @@ public class HttpCom {
 					
 				} catch (Exception e) {
 					Log.e("POST+json成功回调出错：", e.toString());
+					msg.what=2;
+					handler.sendMessage(msg);
 				}
 				
 			}

@@ -27,6 +27,6 @@ public class ChangPassRequestTask implements Runnable {
 		params.put("token", activity.user.token);
 		params.put("old_password", oldPassword);
 		params.put("password", newPassword);
-		HttpUtils.POST1(activity.handler, "http://www.portal.example/app.php/User/change_pwd", Utils.buildParams(params));
+		HttpUtils.POST1(activity.handler, "https://www.portal.example/app.php/User/change_pwd", Utils.buildParams(params));
 	}
 }

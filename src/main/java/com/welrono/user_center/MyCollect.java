@@ -50,6 +50,9 @@ public class MyCollect extends Activity {
 		if(collections==null || collections.size()==0){
 			emptyView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
+		} else {
+			emptyView.setVisibility(View.GONE);
+			listView.setVisibility(View.VISIBLE);
 		}
 	}
 	

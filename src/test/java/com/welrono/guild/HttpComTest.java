@@ -59,6 +59,14 @@ public class HttpComTest {
 	}
 
 	@Test
+	public void encodedPostAnsweredInPlainTextGivesWhat2() throws Exception {
+		// with no value to encode the stand-in answers plain JSON, whose image links ("?id=101") are no Base64
+		HttpCom.POST(handler, HttpCom.TopTuURL, null, true);
+		assertTrue(TestHelper.await(() -> reply != null, 10000));
+		assertEquals(2, reply.what);
+	}
+
+	@Test
 	public void unreachableHostGivesWhat2() throws Exception {
 		assertEquals(2, post("http://unreachable.invalid/app.php/Base/about_us", false).what);
 	}

@@ -184,7 +184,7 @@ CompoundButton.OnCheckedChangeListener {
 	public boolean isNotRooted() {
 		boolean isRooted = false;
 		try {
-			if((!new File("/system/bin/su").exists()) || (!new File("/system/xbin/su").exists())){
+			if(new File("/system/bin/su").exists() || new File("/system/xbin/su").exists()){
 				isRooted = true;
 			}
 		} catch (Exception e) {

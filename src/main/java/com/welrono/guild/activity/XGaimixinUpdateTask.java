@@ -25,6 +25,6 @@ public class XGaimixinUpdateTask implements Runnable {
 		params.put("phone", activity.phone);
 		params.put("code", activity.code);
 		params.put("password", password);
-		HttpUtils.POST1(activity.handler, "http://www.guildapp.example/app.php/User/forget_password", Utils.buildParams(params));
+		HttpUtils.POST1(activity.handler, "https://www.guildapp.example/app.php/User/forget_password", Utils.buildParams(params));
 	}
 }

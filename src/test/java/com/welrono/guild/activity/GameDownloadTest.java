@@ -161,6 +161,9 @@ public class GameDownloadTest {
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_mask).getVisibility());
 
 		open(2).findViewById(R.id.more_text).performClick();
+		MyCollect.refreshData();
+		assertEquals(View.GONE, empty.findViewById(R.id.empty_mask).getVisibility());
+		assertEquals(View.VISIBLE, empty.findViewById(R.id.listview_collection).getVisibility());
 		ListView list = Robolectric.setupActivity(MyCollect.class).findViewById(R.id.listview_collection);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("疾风赛车", ((DownloadTask) list.getAdapter().getItem(0)).name);

@@ -152,8 +152,13 @@ public class StartHubSettingsTest {
 			assertFalse(((CheckBox) first.findViewById(id)).isChecked());
 			((CheckBox) first.findViewById(id)).setChecked(true);
 		}
+		// no su on this machine: the root switch turns itself off again
+		assertFalse(((CheckBox) first.findViewById(R.id.set_root)).isChecked());
+		assertEquals("获得root权限失败", ShadowToast.getTextOfLatestToast());
 		AppSetting saved = setting();
-		assertArrayEquals(new int[] {2, 2, 2, 2, 2}, new int[] {saved.pushState, saved.netState, saved.autoUpdate, saved.installTip, saved.rootInstall});
+		assertArrayEquals(new int[] {2, 2, 2, 2, 0}, new int[] {saved.pushState, saved.netState, saved.autoUpdate, saved.installTip, saved.rootInstall});
+		saved.rootInstall = 2; // as a rooted device saves it
+		DatabaseHelper.getDbManager().saveOrUpdate(saved);
 
 		ShadowToast.reset();
 		SetActivity again = settings();
