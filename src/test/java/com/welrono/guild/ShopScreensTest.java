@@ -212,6 +212,9 @@ public class ShopScreensTest {
 		next(shop, LoginActivity.class);
 
 		login("xinghe01", "123456");
+		started.get(0).pause().resume();
+		await(root, R.id.duihuan, "立即兑换");
+		assertTrue(root.findViewById(R.id.duihuan).isEnabled());
 		root = start(ShopDetActivity.class, "id", "1").getWindow().getDecorView();
 		await(root, R.id.keyongjifen, "可用积分：");
 		assertEquals("星河定制鼠标垫", text(root, R.id.title_text));

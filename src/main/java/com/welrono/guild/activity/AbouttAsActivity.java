@@ -88,7 +88,11 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each case id matches one findViewById in setViews: l2 copies qq, l3 copies qqGroup, l1
-		// copies weixin and l4 opens the website. Only l1 to l4 register this listener.
+		// copies weixin and l4 opens the website. Only l1 to l4 register this listener. Until the
+		// about_us reply has arrived there is nothing to copy or open.
+		if (aboutInfo == null) {
+			return;
+		}
 		switch (v.getId()) {
 
 		case 2131165850:

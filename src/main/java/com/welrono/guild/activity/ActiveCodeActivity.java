@@ -101,8 +101,8 @@ public class ActiveCodeActivity extends Activity implements View.OnClickListener
 				codeRows.add( row );
 			}
 		}
-		// Redraws the visible rows from the refilled codeRows.
-		listCodes.invalidateViews();
+		// Tells the list that codeRows has been refilled.
+		((SimpleAdapter) listCodes.getAdapter()).notifyDataSetChanged();
 	}
 
 	/**

@@ -102,10 +102,11 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
 			}
 		}
 		
-		// emptyView is only ever made visible here, when both markers are hidden. This method
-		// never hides it again.
+		// emptyView shows only while both markers are hidden.
 		if(completedEmpty.getVisibility() == View.GONE && pendingEmpty.getVisibility() == View.GONE){
 			emptyView.setVisibility( View.VISIBLE );
+		}else{
+			emptyView.setVisibility( View.GONE );
 		}
 	}
 

@@ -294,5 +294,8 @@ public class FristActivity extends Activity implements View.OnClickListener {
 		// Runs even when the receiver was never registered, since unregisterNetworkReceiver
 		// catches that case.
 		unregisterNetworkReceiver();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }

@@ -293,7 +293,10 @@ public class GameDetailsActivity extends BaseActivity implements
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
-                    downloadButton.setText("下载（" + detail.size + "）");
+                    // Before the details arrive bindData has yet to set the size.
+                    if (detail != null) {
+                        downloadButton.setText("下载（" + detail.size + "）");
+                    }
                     downloadButton.setVisibility(View.VISIBLE);
                     progressLayout.setVisibility(View.GONE);
                     downloadButton

@@ -470,7 +470,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
                 case 1:
                     try {
                         AboutUs aboutUs = HttpUtils.DNSAboutUs(msg.obj.toString());
-                        int result = Utils.verison_update(aboutUs.version_hao,
+                        int result = aboutUs == null ? 0 : Utils.verison_update(aboutUs.version_hao,
                                 aboutUs.versionUrl);
                         // Result 1 means the server version is newer. 3 and 4 only show a toast,
                         // and any other value leaves ver unchanged.

@@ -155,6 +155,17 @@ public class GameDownloadTest {
 	}
 
 	@Test
+	public void aDownloadResetBeforeTheDetailsArriveShowsTheButton() throws Exception {
+		TestHelper.stopServer();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailsActivity.class).putExtra("id", 1);
+		GameDetailsActivity a = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
+		known(1, "星河传说", 0);
+		TestHelper.await(() -> false, 200);
+		assertEquals(View.VISIBLE, a.downloadButton.getVisibility());
+		TestHelper.startServer();
+	}
+
+	@Test
 	public void collectedGameIsListedInMyCollect() throws Exception {
 		MyCollect empty = Robolectric.setupActivity(MyCollect.class);
 		assertEquals("您还未添加任何收藏~", text(empty, R.id.empty_text));

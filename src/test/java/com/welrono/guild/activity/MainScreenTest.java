@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Message;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -135,6 +136,8 @@ public class MainScreenTest {
 		assertTrue(TestHelper.await(() -> about() != null, 10000));
 		assertEquals("1.0", about().version_hao);
 		assertEquals("10001", about().kefuQQ);
+		main.bhandler.handleMessage(Message.obtain(main.bhandler, 1, "{\"code\":500,\"msg\":\"busy\"}"));
+		assertEquals("1.0", about().version_hao);
 		assertNull(ShadowDialog.getLatestDialog());
 		View top = main.findViewById(R.id.top_tabbar_group);
 		assertEquals(0, top.getBackground().getAlpha());

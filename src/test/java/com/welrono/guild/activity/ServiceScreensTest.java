@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,6 +99,13 @@ public class ServiceScreensTest {
 
 	@Test
 	public void aboutShowsTheServersDataAndItsRowsCopyOrOpenTheSite() throws Exception {
+		TestHelper.stopServer();
+		Activity unanswered = start(AbouttAsActivity.class);
+		unanswered.findViewById(R.id.about_qq).performClick();
+		unanswered.findViewById(R.id.about_website).performClick();
+		assertNull(shadowOf(unanswered).getNextStartedActivity());
+		TestHelper.startServer();
+
 		Activity about = start(AbouttAsActivity.class);
 		assertTrue(TestHelper.await(() -> text(about, R.id.text_title).equals("星河手游"), 10000));
 		assertEquals("版本 1.0", text(about, R.id.about_version));
@@ -129,6 +138,13 @@ public class ServiceScreensTest {
 		page.findViewById(R.id.btn_submit).performClick();
 		assertTrue(TestHelper.await(() -> rows(list).size() == 3, 10000));
 		assertTrue(rows(list).get(2), rows(list).get(2).matches("[0-9A-F]{16} 未使用"));
+
+		// a list reply, then a finger moving on the list before its next layout
+		Handler replies = ((ActiveCodeActivity) page).listHandler;
+		replies.handleMessage(Message.obtain(replies, 1, "{\"code\":200,\"data\":[{\"code\":\"XH7K2M9P4Q1R\",\"status\":2}]}"));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 160, 0));
+		assertEquals("XH7K2M9P4Q1R 已使用", rows(list).get(0));
 	}
 
 	@Test

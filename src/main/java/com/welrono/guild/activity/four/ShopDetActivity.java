@@ -371,12 +371,16 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                         keyongjifen.setText("可用积分：----");
                         keyongfen = 0;
                     }
-                    // This branch only disables the button and never re-enables it, so a button
-                    // already greyed out for zero stock stays greyed out.
+                    // Enough points enable the button again (after a login, say), but a button greyed
+                    // out for zero stock stays greyed out.
                     if (suoxufen > keyongfen) {
                         duihuan.setText("积分不足");
                         duihuan.setEnabled(false);
                         duihuan.setBackgroundResource(R.drawable.btn_queren_hui);
+                    } else if (shopBean != null && !shopBean.shuliang.equals("0")) {
+                        duihuan.setText("立即兑换");
+                        duihuan.setEnabled(true);
+                        duihuan.setBackgroundResource(R.drawable.btn_queren);
                     }
 
                     break;
