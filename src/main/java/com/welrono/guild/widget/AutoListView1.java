@@ -165,12 +165,12 @@ public class AutoListView1 extends ListView implements AbsListView.OnScrollListe
 		// Distance from the touch-down point. A positive value means pulling down.
 		int touchCurrLayoutY = (int) ev.getY() - touchDownY;
 		int delayScrollY = touchCurrLayoutY - headerHeight;
+		int oldState = refreshState;
 		// REFRESHING has no case, so moves are ignored during a refresh.
 		switch (refreshState) {
 			case STATE_NORMAL:
 				if(touchCurrLayoutY > 0) {
 					refreshState = STATE_READY1;
-					updateHeaderView();
 				}
 				break;
 			case STATE_READY1:
@@ -179,10 +179,8 @@ public class AutoListView1 extends ListView implements AbsListView.OnScrollListe
 				setHeaderTopPadding(delayScrollY);
 				if(touchCurrLayoutY >= headerHeight + 20) {
 					refreshState = STATE_READY2;
-					updateHeaderView();
 				} else if(touchCurrLayoutY <= 0) {
 					refreshState = STATE_NORMAL;
-					updateHeaderView();
 				}
 				break;
 			case STATE_READY2:
@@ -191,12 +189,13 @@ public class AutoListView1 extends ListView implements AbsListView.OnScrollListe
 				setHeaderTopPadding(delayScrollY);
 				if(touchCurrLayoutY > 0 && touchCurrLayoutY < headerHeight + 20) {
 					refreshState = STATE_READY1;
-					updateHeaderView();
 				} else if(touchCurrLayoutY <= 0) {
 					refreshState = STATE_NORMAL;
-					updateHeaderView();
 				}
 				break;
+		}
+		if(refreshState != oldState) {
+			updateHeaderView();
 		}
 	}
 
