@@ -94,8 +94,8 @@ public class RegistActivityActivity extends Activity {
 		ivFemale.setBackgroundResource(R.drawable.icon_female_unselected);
 		sex = "0";
 
-		maleLayout.setOnClickListener(new ClearVcodeListener(this));
-		femaleLayout.setOnClickListener(new ClearPhoneListener(this));
+		maleLayout.setOnClickListener(new MaleClickListener(this));
+		femaleLayout.setOnClickListener(new FemaleClickListener(this));
 
 		Intent intent_phone = this.getIntent();
 		account = intent_phone.getStringExtra("phone");

@@ -105,8 +105,8 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
         etInput = (EditText) inputDialog.getContentView().findViewById(R.id.edt_text);
         inputDialog.setTitle("绑定手机号");
         inputDialog.setHint("请输入手机号");
-        inputDialog.setPositiveButton("确定", new ScreenshotClickListener(this));
-        inputDialog.setNegativeButton("取消", new MoreClickListener(this));
+        inputDialog.setPositiveButton("确定", new BindPhoneClickListener(this));
+        inputDialog.setNegativeButton("取消", new BindPhoneCancelListener(this));
         inputDialog.show();
     }
 
@@ -115,8 +115,8 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
         etInput = (EditText) inputDialog.getContentView().findViewById(R.id.edt_text);
         inputDialog.setTitle("绑定邮箱");
         inputDialog.setHint("请输入邮箱");
-        inputDialog.setPositiveButton("确定", new FavoriteClickListener(this));
-        inputDialog.setNegativeButton("取消", new ShareClickListener(this));
+        inputDialog.setPositiveButton("确定", new BindEmailClickListener(this));
+        inputDialog.setNegativeButton("取消", new BindEmailCancelListener(this));
         inputDialog.show();
     }
 

@@ -10,18 +10,18 @@ import http.HttpUtils;
 import java.util.HashMap;
 
 /**
- * 绑定手机号对话框的确定：格式正确才提交到服务器（FavoriteClickListener 以同样方式绑定邮箱）
+ * 绑定手机号对话框的确定：格式正确才提交到服务器（BindEmailClickListener 以同样方式绑定邮箱）
  */
-public class ScreenshotClickListener implements View.OnClickListener {
+public class BindPhoneClickListener implements View.OnClickListener {
 
 	private final UserCenterActivity activity;
 	private final String key;
 
-	public ScreenshotClickListener(UserCenterActivity activity) {
+	public BindPhoneClickListener(UserCenterActivity activity) {
 		this(activity, "phone");
 	}
 
-	ScreenshotClickListener(UserCenterActivity activity, String key) {
+	BindPhoneClickListener(UserCenterActivity activity, String key) {
 		this.activity = activity;
 		this.key = key;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 绑定对话框的取消：关闭对话框
  */
-public class MoreClickListener implements View.OnClickListener {
+public class BindPhoneCancelListener implements View.OnClickListener {
 
 	private final UserCenterActivity activity;
 
-	public MoreClickListener(UserCenterActivity activity) {
+	public BindPhoneCancelListener(UserCenterActivity activity) {
 		this.activity = activity;
 	}
 

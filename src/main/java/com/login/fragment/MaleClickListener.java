@@ -5,18 +5,18 @@ import android.view.View;
 import com.welrono.guild.R;
 
 /**
- * 选择性别：点男性一栏选男（sex 为 "0"），ClearPhoneListener 选女
+ * 选择性别：点男性一栏选男（sex 为 "0"），FemaleClickListener 选女
  */
-public class ClearVcodeListener implements View.OnClickListener {
+public class MaleClickListener implements View.OnClickListener {
 
 	private final RegistActivityActivity activity;
 	private final String sex;
 
-	public ClearVcodeListener(RegistActivityActivity activity) {
+	public MaleClickListener(RegistActivityActivity activity) {
 		this(activity, "0");
 	}
 
-	ClearVcodeListener(RegistActivityActivity activity, String sex) {
+	MaleClickListener(RegistActivityActivity activity, String sex) {
 		this.activity = activity;
 		this.sex = sex;
 	}
