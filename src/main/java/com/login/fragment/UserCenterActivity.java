@@ -159,7 +159,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
                 finish();
                 break;
             case R.id.tv_logout:
-                currentUser.loginState = 1;
+                currentUser.loginState = UserInfo.LOGGED_OUT;
                 try {
                     db.saveOrUpdate(currentUser);
                     Utils.showToast("成功退出");
