@@ -50,12 +50,12 @@ public class RegistActivityActivity extends Activity {
 	/**
 	 * 注册
 	 * */
-	final void registerUser(String vcode2, String phone, String password,
+	final void registerUser(String vcode, String phone, String password,
 			String nickname, String sex) {
 		new RequestBuilder();
 		HashMap<String, String> pairs = new HashMap<String, String>();
 		pairs.put("account", account);
-		pairs.put("vcode", vcode2);
+		pairs.put("vcode", vcode);
 		pairs.put("password", password);
 		pairs.put("nickname", nickname);
 		pairs.put("sex", sex);

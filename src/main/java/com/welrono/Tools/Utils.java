@@ -145,11 +145,11 @@ public class Utils {
 		} catch (PackageManager.NameNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
-		String[] s = server.split("\\."), l = local.split("\\.");
-		for (int i = 0; i < Math.max(s.length, l.length); i++) {
-			int a = i < s.length ? Integer.parseInt(s[i]) : 0, b = i < l.length ? Integer.parseInt(l[i]) : 0;
-			if (a != b) {
-				return a > b ? 1 : 4;
+		String[] serverParts = server.split("\\."), localParts = local.split("\\.");
+		for (int i = 0; i < Math.max(serverParts.length, localParts.length); i++) {
+			int serverPart = i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0, localPart = i < localParts.length ? Integer.parseInt(localParts[i]) : 0;
+			if (serverPart != localPart) {
+				return serverPart > localPart ? 1 : 4;
 			}
 		}
 		return 0;
