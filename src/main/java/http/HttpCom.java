@@ -256,8 +256,7 @@ public class HttpCom {
 				try {
 					if(isCodeing){
 						Log.e("返回数据", result);
-						String result2 = new String(Base64.decode(result, Base64.DEFAULT), "utf-8");
-						msg.obj=result2;
+						msg.obj=new String(Base64.decode(result, Base64.DEFAULT), "utf-8");
 						handler.sendMessage(msg);
 					}else{
 						//去除BOM前缀
@@ -300,8 +299,7 @@ public class HttpCom {
 			public boolean onCache(String result) {
 				msg.what=1;
 				try {
-					String result2=new String(Base64.decode(result, Base64.DEFAULT),"utf-8");
-					msg.obj=result2;
+					msg.obj=new String(Base64.decode(result, Base64.DEFAULT),"utf-8");
 					handler.sendMessage(msg);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
