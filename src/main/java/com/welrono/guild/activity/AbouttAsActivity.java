@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welrono.guild.R;
 import com.welrono.guild.manager.TitleBarManager;
 import com.welrono.model.AboutInfo;
 
@@ -51,7 +52,7 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903072);
+		setContentView(R.layout.activity_about);
 		setViews();
 //		初始化导航栏
 		TitleBarManager toolbar = TitleBarManager.getInstance();
@@ -66,17 +67,17 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 		// handler.
 		HttpUtils.POST(handler,"http://www.api-server.example/app.php/Server/about_us","",true);
 
-		l1 = (RelativeLayout) findViewById(2131165849);
-		l2 = (RelativeLayout) findViewById(2131165850);
-		l3 = (RelativeLayout) findViewById(2131165855);
-		l4 = (RelativeLayout) findViewById(2131165860);
-		mNotice = (TextView) findViewById(2131165848);
-		icon = (ImageView) findViewById(2131165380);
-		mTitle = (TextView) findViewById(2131165778);
-		mVersion = (TextView) findViewById(2131165854);
-		mInfo = (TextView) findViewById(2131165382);
-		mWebsite =(TextView) findViewById(2131165859);
-		copyright =(TextView) findViewById(2131165865);
+		l1 = (RelativeLayout) findViewById(R.id.about_weixin);
+		l2 = (RelativeLayout) findViewById(R.id.about_qq);
+		l3 = (RelativeLayout) findViewById(R.id.about_qq_group);
+		l4 = (RelativeLayout) findViewById(R.id.about_website);
+		mNotice = (TextView) findViewById(R.id.about_notice);
+		icon = (ImageView) findViewById(R.id.about_icon);
+		mTitle = (TextView) findViewById(R.id.text_title);
+		mVersion = (TextView) findViewById(R.id.about_version);
+		mInfo = (TextView) findViewById(R.id.about_info);
+		mWebsite =(TextView) findViewById(R.id.about_website_text);
+		copyright =(TextView) findViewById(R.id.about_copyright);
 
 		l1.setOnClickListener(this);
 		l2.setOnClickListener(this);
@@ -95,7 +96,7 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 		}
 		switch (v.getId()) {
 
-		case 2131165850:
+		case R.id.about_qq:
 			Toast cp = Toast.makeText(getApplicationContext(),
 					"QQ号码复制成功", Toast.LENGTH_LONG);
 			// The toast is shown before the text is copied.
@@ -106,7 +107,7 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 			cmb.setText(aboutInfo.qq);
 
 			break;
-		case 2131165855:
+		case R.id.about_qq_group:
 			Toast cp3 = Toast.makeText(getApplicationContext(),
 					"QQ号码复制成功", Toast.LENGTH_LONG);
 			cp3.show();
@@ -116,7 +117,7 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 			cmb3.setText(aboutInfo.qqGroup);
 
 			break;
-		case 2131165849:
+		case R.id.about_weixin:
 			Toast cp2 = Toast.makeText(getApplicationContext(),
 					"微信公众号复制成功", Toast.LENGTH_LONG);
 			cp2.show();
@@ -127,7 +128,7 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 
 			break;
 
-		case 2131165860:
+		case R.id.about_website:
 			Intent it = new Intent();
 			it.putExtra("url", aboutInfo.websiteUrl);
 			it.setClass(AbouttAsActivity.this, WebActivity.class);

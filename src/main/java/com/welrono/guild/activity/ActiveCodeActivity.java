@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.welrono.Tools.DatabaseHelper;
+import com.welrono.guild.R;
 import com.welrono.guild.manager.TitleBarManager;
 import com.welrono.model.ActiveCode;
 import com.welrono.bean.UserInfo;
@@ -45,7 +46,7 @@ public class ActiveCodeActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903073);
+		setContentView(R.layout.activity_active_code);
 		// If getUserId finds no user, the list request is still sent, with user_id 0.
 		try {
 			//声明json格式的参数
@@ -64,13 +65,13 @@ public class ActiveCodeActivity extends Activity implements View.OnClickListener
 		toolbar.initBar();
 		toolbar.setTitle("激活码管理");
 
-		buttonAdd = (Button) findViewById( 2131165776 );
+		buttonAdd = (Button) findViewById( R.id.btn_submit );
 		buttonAdd.setOnClickListener( this );
-		listCodes = (ListView) findViewById( 2131165866 );
+		listCodes = (ListView) findViewById( R.id.code_list );
 	
 		// The row keys "code" and "status" map, in that order, to the two view ids in each row.
-		SimpleAdapter adapter = new SimpleAdapter( this, codeRows, 2130903071, new String[] { "code", "status" }, new int[] {
-			2131165779, 2131165778
+		SimpleAdapter adapter = new SimpleAdapter( this, codeRows, R.layout.item_active_code, new String[] { "code", "status" }, new int[] {
+			R.id.text_code, R.id.text_title
 		} );
 		listCodes.setAdapter( adapter );
 		
@@ -126,14 +127,14 @@ public class ActiveCodeActivity extends Activity implements View.OnClickListener
 	public void finish() {
 		super.finish();
 		// Applies to every finish call, so every exit uses the same transition.
-		overridePendingTransition( 2130968582, 2130968583 );
+		overridePendingTransition( R.anim.slide_in_left, R.anim.slide_out_right );
 	}
 
 	@Override
 	public void onClick(View v) {
 		try {
 			switch( v.getId() ){
-				case 2131165776 :
+				case R.id.btn_submit :
 					//声明json格式的参数
 					JSONObject param = new JSONObject();
 					//封装用户id

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welrono.guild.R;
 import com.welrono.guild.base.BaseActivity;
 import com.welrono.guild.manager.ConfigManager;
 import com.welrono.guild.manager.TitleBarManager;
@@ -47,7 +48,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903132);
+		setContentView(R.layout.activity_download_manager);
 
 		this.titleBarManager = TitleBarManager.getInstance();
 		titleBarManager.bind( DownloadManagerActivity.this );
@@ -58,12 +59,12 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void initViews() {
-		listCompleted = (ListView) findViewById(2131165552);
-		listPending = (ListView) findViewById(2131165556);
-		completedEmpty = (TextView) findViewById(2131165551);
-		emptyView = findViewById(2131165557);
-		pendingEmpty = findViewById(2131165553);
-		clearAllButton = findViewById(2131165555);
+		listCompleted = (ListView) findViewById(R.id.download_completed_list);
+		listPending = (ListView) findViewById(R.id.download_pending_list);
+		completedEmpty = (TextView) findViewById(R.id.download_completed_title);
+		emptyView = findViewById(R.id.download_empty);
+		pendingEmpty = findViewById(R.id.download_pending_title);
+		clearAllButton = findViewById(R.id.download_clear_all);
 
 		completedAdapter = new CompletedDownloadAdapter( this );
 		pendingAdapter = new PendingDownloadAdapter( this );
@@ -137,7 +138,7 @@ public class DownloadManagerActivity extends BaseActivity implements View.OnClic
 		if(v==clearAllButton){
 			// Nothing is deleted here. Deletion runs only from the dialog's positive button
 			// through DownloadDeleteListener.
-			confirmDialog = new ConfirmDialog(this,2131493113);
+			confirmDialog = new ConfirmDialog(this,R.style.ConfirmDialogStyle);
 			confirmDialog.setMessage("确定要删除所有已下载记录吗？");
 			confirmDialog.setTitle("温馨提示");
 			confirmDialog.setPositiveButton("确定", new DownloadDeleteListener(this));

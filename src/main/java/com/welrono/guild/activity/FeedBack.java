@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.welrono.guild.R;
 import com.welrono.guild.manager.TitleBarManager;
 
 import http.HttpUtils;
@@ -31,15 +32,15 @@ public class FeedBack extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903135);
+		setContentView(R.layout.activity_feed_back);
 		titleBar = TitleBarManager.getInstance();
 		titleBar.bind(FeedBack.this);
 		titleBar.initBar();
 		titleBar.setTitle("我要反馈");
 
-		this.editContent = (EditText) findViewById(2131165676);
-		this.editQq = (EditText) findViewById(2131165677);
-		this.buttonSubmit = (Button) findViewById(2131165534);
+		this.editContent = (EditText) findViewById(R.id.feedback_content);
+		this.editQq = (EditText) findViewById(R.id.feedback_qq);
+		this.buttonSubmit = (Button) findViewById(R.id.feedback_submit);
 
 		this.bindFocusListeners();
 	}

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.welrono.guild.R;
 import com.welrono.guild.manager.TitleBarManager;
 
 /**
@@ -23,10 +24,10 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903175);
-		this.editFeedback = (EditText) findViewById( 2131166005 );
-		this.editContact = (EditText) findViewById( 2131166006 );
-		this.buttonSubmit = (Button) findViewById( 2131165776 );
+		setContentView(R.layout.activity_feedback);
+		this.editFeedback = (EditText) findViewById( R.id.feedback_edit );
+		this.editContact = (EditText) findViewById( R.id.contact_edit );
+		this.buttonSubmit = (Button) findViewById( R.id.btn_submit );
 		this.buttonSubmit.setOnClickListener( this );
 		TitleBarManager toolbar = TitleBarManager.getInstance();
 		toolbar.bind(FeedbackActivity.this);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.welrono.Tools.DatabaseHelper;
 import com.welrono.Tools.Utils;
 import com.welrono.guid.set.SetActivity;
+import com.welrono.guild.R;
 import com.welrono.guild.view.ButtonStyler;
 import com.welrono.bean.AppSetting;
 import com.welrono.model.Banner;
@@ -94,7 +95,7 @@ public class FristActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903137);
+		setContentView(R.layout.activity_frist);
 		// The rotation request goes out first. Its reply reaches rotationHandler, which exists
 		// because field initializers run before onCreate.
 		HttpUtils.POST(rotationHandler, "http://www.api-server.example/app.php/Server/rotation_img", "", true);
@@ -120,16 +121,16 @@ public class FristActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		this.bannerPager = (ViewPager) this.findViewById(2131165961);
-		this.indicatorLayout = (LinearLayout) this.findViewById(2131165963);
-		buttonTabFirst = (ImageButton) this.findViewById(2131165966);
-		buttonTabThird = (ImageButton) this.findViewById(2131165964);
-		buttonSettings = (ImageButton) this.findViewById(2131165969);
-		buttonTabFourth = (ImageButton) this.findViewById(2131165970);
-		buttonTabSecond = (ImageButton) this.findViewById(2131165965);
-		buttonTabFifth = (ImageButton) this.findViewById(2131165968);
-		buttonShare = (ImageButton) this.findViewById(2131165967);
-		textNetworkError = (TextView) this.findViewById(2131165962);
+		this.bannerPager = (ViewPager) this.findViewById(R.id.banner_pager);
+		this.indicatorLayout = (LinearLayout) this.findViewById(R.id.banner_indicator);
+		buttonTabFirst = (ImageButton) this.findViewById(R.id.frist_tab_first);
+		buttonTabThird = (ImageButton) this.findViewById(R.id.frist_tab_third);
+		buttonSettings = (ImageButton) this.findViewById(R.id.frist_settings);
+		buttonTabFourth = (ImageButton) this.findViewById(R.id.frist_tab_fourth);
+		buttonTabSecond = (ImageButton) this.findViewById(R.id.frist_tab_second);
+		buttonTabFifth = (ImageButton) this.findViewById(R.id.frist_tab_fifth);
+		buttonShare = (ImageButton) this.findViewById(R.id.frist_share);
+		textNetworkError = (TextView) this.findViewById(R.id.banner_error);
 		ButtonStyler.applyStyle(buttonTabFirst);
 		ButtonStyler.applyStyle(buttonTabThird);
 		ButtonStyler.applyStyle(buttonSettings);
@@ -182,7 +183,7 @@ public class FristActivity extends Activity implements View.OnClickListener {
 				point.setLayoutParams(params);
 				point.setEnabled(false);
 			}
-			point.setBackgroundResource(2130837709);
+			point.setBackgroundResource(R.drawable.banner_point);
 			this.indicatorLayout.addView(point);
 		}
 	}
@@ -213,53 +214,53 @@ public class FristActivity extends Activity implements View.OnClickListener {
 		// The tab buttons open MainActivity with "pos" 0 to 4, matching the first through fifth
 		// tab. Settings and share open their own screens.
 		switch (v.getId()) {
-		case 2131165969:
+		case R.id.frist_settings:
 			Intent settings = new Intent();
 			settings.setClass(FristActivity.this,
 					SetActivity.class);
 			startActivity(settings);
-			overridePendingTransition(2130968586, 2130968587);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
-		case 2131165966:
+		case R.id.frist_tab_first:
 			Intent stp = new Intent();
 			stp.setClass(FristActivity.this, MainActivity.class);
 			stp.putExtra("pos", 0);
 			startActivity(stp);
-			overridePendingTransition(2130968586, 2130968587);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
-		case 2131165965:
+		case R.id.frist_tab_second:
 			Intent stp4 = new Intent();
 			stp4.setClass(FristActivity.this, MainActivity.class);
 			stp4.putExtra("pos", 1);
 			startActivity(stp4);
-			overridePendingTransition(2130968586, 2130968587);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
-		case 2131165964:
+		case R.id.frist_tab_third:
 			Intent stp3 = new Intent();
 			stp3.setClass(FristActivity.this, MainActivity.class);
 			stp3.putExtra("pos", 2);
 			startActivity(stp3);
-			overridePendingTransition(2130968586, 2130968587);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
-		case 2131165970:
+		case R.id.frist_tab_fourth:
 			Intent stp2 = new Intent();
 			stp2.setClass(FristActivity.this, MainActivity.class);
 			stp2.putExtra("pos", 3);
 			startActivity(stp2);
-			overridePendingTransition(2130968586, 2130968587);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 
-		case 2131165968:
+		case R.id.frist_tab_fifth:
 			Intent stp5 = new Intent();
 			stp5.setClass(FristActivity.this, MainActivity.class);
 			stp5.putExtra("pos", 4);
 			startActivity(stp5);
-			overridePendingTransition(2130968586, 2130968587);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
-		case 2131165967:
+		case R.id.frist_share:
 			Intent stp6 = new Intent(this, ShareActivity.class);
 			startActivity(stp6);
-			overridePendingTransition(2130968586, 2130968587);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		default:
 			break;
