@@ -113,7 +113,7 @@ public class ActiveCodeActivity extends Activity implements View.OnClickListener
 	public int getUserId(){
 		DbManager db = DatabaseHelper.getDbManager();
 		try {
-			UserInfo user = db.selector(UserInfo.class).where("dl","=",2).findFirst();
+			UserInfo user = db.selector(UserInfo.class).where("dl","=",UserInfo.LOGGED_IN).findFirst();
 			if(user!=null){
 				return user.id;
 			}

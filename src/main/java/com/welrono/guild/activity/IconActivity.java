@@ -70,7 +70,7 @@ public class IconActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// resultCode 0 is RESULT_CANCELED. In that case the toast shows and super is not called.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			Utils.showToast("取消");
 		} else {
 			switch (requestCode) {
