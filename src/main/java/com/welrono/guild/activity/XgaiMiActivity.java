@@ -25,7 +25,7 @@ public class XgaiMiActivity extends Activity {
 	Button resendButton;
 	boolean sending=false;
 	
-	EditText passwordEdit ;
+	EditText codeEdit ;
 	private Button submitButton;
 
 
@@ -41,7 +41,7 @@ public class XgaiMiActivity extends Activity {
 		
 		phoneText = (TextView)findViewById(R.id.tv_mobile);
 		hintText = (TextView)findViewById(R.id.tv_hint);
-		passwordEdit = (EditText)findViewById(R.id.et_password);
+		codeEdit = (EditText)findViewById(R.id.et_password);
 
 		phoneText.setText( "手机号："+phone);
 		resendButton = (Button)findViewById(R.id.btn_resend);
@@ -61,7 +61,7 @@ public class XgaiMiActivity extends Activity {
 		submitButton.setOnClickListener(new XgaiMiSubmitListener(this));
 		
 		
-		passwordEdit.addTextChangedListener(new XgaiMiCodeWatcher(this));
+		codeEdit.addTextChangedListener(new XgaiMiCodeWatcher(this));
 	}
 
 	

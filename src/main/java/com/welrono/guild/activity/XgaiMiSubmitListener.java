@@ -16,7 +16,7 @@ public class XgaiMiSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String code = activity.passwordEdit.getText().toString().trim();
+		String code = activity.codeEdit.getText().toString().trim();
 		if (code.length() == 0) {
 			activity.hintText.setText("请输入验证码");
 			return;
