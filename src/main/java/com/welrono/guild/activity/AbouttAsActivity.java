@@ -25,13 +25,13 @@ import org.xutils.x;
  * website in WebActivity.
  */
 public class AbouttAsActivity extends Activity implements View.OnClickListener {
-	RelativeLayout l1;
+	RelativeLayout weixinRow;
 
-	RelativeLayout l2;
+	RelativeLayout qqRow;
 
-	RelativeLayout l3;
+	RelativeLayout qqGroupRow;
 
-	RelativeLayout l4;
+	RelativeLayout websiteRow;
 
 	TextView mNotice;
 
@@ -67,10 +67,10 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 		// handler.
 		HttpUtils.POST(handler,"http://www.api-server.example/app.php/Server/about_us","",true);
 
-		l1 = (RelativeLayout) findViewById(R.id.about_weixin);
-		l2 = (RelativeLayout) findViewById(R.id.about_qq);
-		l3 = (RelativeLayout) findViewById(R.id.about_qq_group);
-		l4 = (RelativeLayout) findViewById(R.id.about_website);
+		weixinRow = (RelativeLayout) findViewById(R.id.about_weixin);
+		qqRow = (RelativeLayout) findViewById(R.id.about_qq);
+		qqGroupRow = (RelativeLayout) findViewById(R.id.about_qq_group);
+		websiteRow = (RelativeLayout) findViewById(R.id.about_website);
 		mNotice = (TextView) findViewById(R.id.about_notice);
 		icon = (ImageView) findViewById(R.id.about_icon);
 		mTitle = (TextView) findViewById(R.id.text_title);
@@ -79,18 +79,19 @@ public class AbouttAsActivity extends Activity implements View.OnClickListener {
 		mWebsite =(TextView) findViewById(R.id.about_website_text);
 		copyright =(TextView) findViewById(R.id.about_copyright);
 
-		l1.setOnClickListener(this);
-		l2.setOnClickListener(this);
-		l3.setOnClickListener(this);
-		l4.setOnClickListener(this);
+		weixinRow.setOnClickListener(this);
+		qqRow.setOnClickListener(this);
+		qqGroupRow.setOnClickListener(this);
+		websiteRow.setOnClickListener(this);
 
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Each case id matches one findViewById in setViews: l2 copies qq, l3 copies qqGroup, l1
-		// copies weixin and l4 opens the website. Only l1 to l4 register this listener. Until the
-		// about_us reply has arrived there is nothing to copy or open.
+		// Each case id matches one findViewById in setViews: qqRow copies qq, qqGroupRow copies
+		// qqGroup, weixinRow copies weixin and websiteRow opens the website. Only these four rows
+		// register this listener. Until the about_us reply has arrived there is nothing to copy or
+		// open.
 		if (aboutInfo == null) {
 			return;
 		}
