@@ -66,13 +66,13 @@ public class GiftMoreActivity extends Activity {
 		// The int extra "biao" is sent as recommend_status and defaults to 0. The string extra
 		// "biao1" becomes the title and can be null.
 		type = getIntent().getIntExtra("biao", 0);
-		String type1 = getIntent().getStringExtra("biao1");
+		String title = getIntent().getStringExtra("biao1");
 		titleManager = TitleBarManager.getInstance();
 		titleManager.init(this);
 		titleManager.showBackButton();
 		titleManager.hideSearchButton();
 		titleManager.hideDownloadButton();
-		titleManager.setTitle(type1);
+		titleManager.setTitle(title);
 		initViews();
 		JSONObject params = new JSONObject();
 		try {

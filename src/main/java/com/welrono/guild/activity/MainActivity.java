@@ -382,10 +382,10 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
             // downloads.
             if ((System.currentTimeMillis() - exitTime) > 2000) {
                 Utils.TS("再按一次退出程序！");
-                List<AppInfo> alluser = DownloadManager.getDownloadingAppList();
-                if (alluser != null) {
-                    for (int i = 0; i < alluser.size(); i++) {
-                        AppInfo appInfo = alluser.get(i);
+                List<AppInfo> downloadingApps = DownloadManager.getDownloadingAppList();
+                if (downloadingApps != null) {
+                    for (int i = 0; i < downloadingApps.size(); i++) {
+                        AppInfo appInfo = downloadingApps.get(i);
                         DownloadManager.getInstance().pause(appInfo);
                     }
                 }
