@@ -79,8 +79,8 @@ public class Home extends Fragment {
     private LinearLayout linnearLayout_ph;
     private LinearLayout linnearLayout_kaifu;
     private RelativeLayout relativeLayout_hot;
-    private RelativeLayout relativeLayout_boutique;
     private RelativeLayout relativeLayout_new;
+    private RelativeLayout relativeLayout_boutique;
     private NotifyingScrollView scrollView;
     private NotifyingScrollView.OnScrollChangedListener onScrollChangedListener = new NotifyingScrollView.OnScrollChangedListener() {
         @Override
@@ -407,16 +407,16 @@ public class Home extends Fragment {
         linnearLayout_ph = (LinearLayout) v.findViewById(R.id.center_pai_hang);
         linnearLayout_kaifu = (LinearLayout) v.findViewById(R.id.center_kai_fu);
         relativeLayout_hot = (RelativeLayout) v.findViewById(R.id.relativeLayout_to_hot);
-        relativeLayout_new = (RelativeLayout) v.findViewById(R.id.relativeLayout_to_jinpin);
-        relativeLayout_boutique = (RelativeLayout) v.findViewById(R.id.relativeLayout_to_yuijian);
+        relativeLayout_boutique = (RelativeLayout) v.findViewById(R.id.relativeLayout_to_jinpin);
+        relativeLayout_new = (RelativeLayout) v.findViewById(R.id.relativeLayout_to_yuijian);
 
         listView_Boutique.setOnItemClickListener(onItemClickListener_jp);
         listView_New.setOnItemClickListener(onItemClickListener_new);
         listView_Hot.setOnItemClickListener(onItemClickListener_hot);
 
 
-        relativeLayout_boutique.setOnClickListener(onClickListener);
         relativeLayout_new.setOnClickListener(onClickListener);
+        relativeLayout_boutique.setOnClickListener(onClickListener);
         relativeLayout_hot.setOnClickListener(onClickListener);
         yaoqing.setOnClickListener(onClickListener);
         zhekou.setOnClickListener(onClickListener);
@@ -434,12 +434,12 @@ public class Home extends Fragment {
 
     }
 
-    private void initList(int i) {
+    private void initList(int recommend) {
 
         Map<String, String> map = new HashMap<>();
-        map.put("recommend", i + "");
+        map.put("recommend", recommend + "");
         map.put("version", "1");
-        switch (i) {
+        switch (recommend) {
             case 1://精品推荐
                 HttpCom.POST(jpHandler, "http://s.guild.example/app.php/game/get_game_rank_lists", map, false);
                 break;
