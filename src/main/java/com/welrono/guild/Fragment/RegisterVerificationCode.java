@@ -90,11 +90,11 @@ public class RegisterVerificationCode extends Fragment {
 
     private void Next() {
         String code = edCode.getText().toString();
-        String s = time.getText().toString();
+        String timeText = time.getText().toString();
         // The time label doubles as state: submitting is refused while it shows the resend prompt.
         if (code.equals("")) {
             ToastUtil.showToast("请输入验证码");
-        } else if (s.equals("重新获取验证码")) {
+        } else if (timeText.equals("重新获取验证码")) {
             ToastUtil.showToast("请重新获取验证码");
         } else {
             // vhandler uses registerActivity on success, and it is assigned only here, just before

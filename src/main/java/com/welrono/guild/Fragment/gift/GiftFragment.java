@@ -76,7 +76,7 @@ public class GiftFragment extends BaseFragment {
      * Holds the last search text, where "" means no filter. Refresh and load-more read it, so
      * paging keeps the same filter.
      */
-    private String s="";
+    private String keyword="";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class GiftFragment extends BaseFragment {
         title.setText("游戏礼包");
         initview();
        // The first load always fetches unfiltered, so the filter from before is dropped too.
-       s = "";
+       keyword = "";
        initdata(null);
         setEtListner();
         return inflate;
@@ -112,11 +112,11 @@ public class GiftFragment extends BaseFragment {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH://搜索键
                         Log.e("---","搜索操作执行");
-                        s = gameName.getText().toString();
-                        if (s.equals("")) {
+                        keyword = gameName.getText().toString();
+                        if (keyword.equals("")) {
                             initdata(null);
                         }else{
-                        initdata(s);
+                        initdata(keyword);
                         }
                         break;
                 }
@@ -200,19 +200,19 @@ public class GiftFragment extends BaseFragment {
 
     @OnClick(R.id.sreach)
     public void onClick() {
-      s = gameName.getText().toString();
-        if (s.equals("")) {
+      keyword = gameName.getText().toString();
+        if (keyword.equals("")) {
             initdata(null);
         } else {
-            initdata(s);
+            initdata(keyword);
         }
     }
     class JianTing implements SpringView.OnFreshListener {
         @Override
         public void onRefresh() {
-            // A refresh keeps the current filter when s is non-empty.
-            if (s!=null &&!s.equals("")) {
-                initdata(s);
+            // A refresh keeps the current filter when keyword is non-empty.
+            if (keyword!=null &&!keyword.equals("")) {
+                initdata(keyword);
             } else {
                 initdata(null);
             }
@@ -227,8 +227,8 @@ public class GiftFragment extends BaseFragment {
             map.put("p",""+limit);
             map.put("version","1");
             // game_name is sent only for a non-empty filter, matching initdata.
-            if (s!=null && !s.equals("")){
-                map.put("game_name",s);
+            if (keyword!=null && !keyword.equals("")){
+                map.put("game_name",keyword);
             }
             HttpCom.POST(mhandler, "http://s.gameserver.example/app.php/Gift/gift_lists_num", map, false);
 
@@ -245,9 +245,9 @@ public class GiftFragment extends BaseFragment {
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
-                   List<GiftInfo> appInfos = HttpUtils.DNSFragmentGiftList(msg.obj.toString());
-                    if (appInfos != null) {
-                        list.addAll(appInfos);
+                   List<GiftInfo> giftInfos = HttpUtils.DNSFragmentGiftList(msg.obj.toString());
+                    if (giftInfos != null) {
+                        list.addAll(giftInfos);
                        listGiftAdapter.setList(list);
                     } else {
                         ToastUtil.showToast("已经到底了~");

@@ -66,7 +66,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
     ArrayList<AppInfo> gamelist = new ArrayList<>();
 
     private FenGameAdapter fenGameAdapter;
-    private String s = null;
+    private String keyword = null;
     /**
      * Page number sent as "p". initdata resets it to 1, and onLoadmore increments it before each
      * request, so the first extra page fetched is 2.
@@ -176,8 +176,8 @@ public class GameCategoryActivity extends BaseFragmentActivity {
                                     getDecorView().getWindowToken(), 0);
                         }
                         //搜索
-                        s = gameName.getText().toString();
-                        initdata(s);
+                        keyword = gameName.getText().toString();
+                        initdata(keyword);
                     }else {
                         ToastUtil.showToast("请输入游戏名");
                     }
@@ -190,14 +190,14 @@ public class GameCategoryActivity extends BaseFragmentActivity {
 
     /**
      * Always asks for page 1 and routes the result to handler, so the list is replaced. The
-     * keyword is sent as "name" only when s is non-null.
+     * keyword is sent as "name" only when keyword is non-null.
      */
-    private void initdata(String s) {
+    private void initdata(String keyword) {
         HashMap<String, String> map = new HashMap<>();
         limit = 1;
-        if (s != null) {
+        if (keyword != null) {
             map.put("type", id);
-            map.put("name", s);
+            map.put("name", keyword);
             map.put("p", limit + "");
             map.put("version","1");
             HttpCom.POST(handler, "http://s.gamebox.example/app.php/Game/get_game_lists_by_type", map, false);
@@ -223,8 +223,8 @@ public class GameCategoryActivity extends BaseFragmentActivity {
                             this.getWindow().getDecorView().getWindowToken(), 0);
                 }
                 //搜索
-                s = gameName.getText().toString();
-                initdata(s);
+                keyword = gameName.getText().toString();
+                initdata(keyword);
                 break;
         }
     }
@@ -235,10 +235,10 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         public void onRefresh() {
             // A null or empty keyword reloads the unfiltered category. Otherwise the last searched
             // keyword is kept on refresh.
-            if (s == null || s.equals("")) {
+            if (keyword == null || keyword.equals("")) {
                 initdata(null);
             } else {
-                initdata(s);
+                initdata(keyword);
             }
         }
 
@@ -252,8 +252,8 @@ public class GameCategoryActivity extends BaseFragmentActivity {
             map.put("p", limit + "");
             map.put("type", id);
             map.put("version","1");
-            if (s != null && !s.equals("")) {
-                map.put("name", s);
+            if (keyword != null && !keyword.equals("")) {
+                map.put("name", keyword);
             }
             Log.e("请求参数", map.toString());
             HttpCom.POST(mhandler, "http://s.gamebox.example/app.php/Game/get_game_lists_by_type", map, false);
