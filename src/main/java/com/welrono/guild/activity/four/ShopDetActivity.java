@@ -192,21 +192,17 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                     duihuan();
                 break;
             case R.id.zhuce:
-                UserInfo loginUser1 = Utils.getLoginUser();
-                if (loginUser1 != null) {
+                if (Utils.getLoginUser() != null) {
                     ToastUtil.showToast("退出登录后注册");
                 } else {
-                    Intent intt = new Intent(this, RegisterActivity.class);
-                    startActivity(intt);
+                    startActivity(new Intent(this, RegisterActivity.class));
                 }
                 break;
             case R.id.denglu:
-                UserInfo loginUser2 = Utils.getLoginUser();
-                if (loginUser2 != null) {
+                if (Utils.getLoginUser() != null) {
                     ToastUtil.showToast("您已经登陆过了");
                 } else {
-                    Intent login = new Intent(this, LoginActivity.class);
-                    startActivity(login);
+                    startActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
             case R.id.shangcheng:
@@ -234,10 +230,9 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                         if (shopBean.shuliang.equals("0")) {
                             ToastUtil.showToast("库存不足");
                         } else {
-                            String temp1 = shu.getText().toString();
                             // zhi and jf are stored in fields here, unlike case 2, because
                             // getEventBus rebuilds the address popup with them.
-                            zhi = Integer.valueOf(temp1);
+                            zhi = Integer.valueOf(shu.getText().toString());
                             jf = shopjifen.getText().toString();
                             popupWindow_address = new PopupWindow_address(this, stringExtra, zhi, jf);
                             popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -247,11 +242,9 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                         if (shopBean.shuliang.equals("0")) {
                             ToastUtil.showToast("库存不足");
                         } else {
-                            String temp = shu.getText().toString();
-                            Integer zhi = Integer.valueOf(temp);
+                            Integer zhi = Integer.valueOf(shu.getText().toString());
                             String jf = shopjifen.getText().toString();
-                            DuihuanDialog millionDialog = new DuihuanDialog(this, R.style.MillionDialogStyle, stringExtra, zhi, jf, Title);
-                            millionDialog.show();
+                            new DuihuanDialog(this, R.style.MillionDialogStyle, stringExtra, zhi, jf, Title).show();
                         }
                         break;
                 }
@@ -312,16 +305,14 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
      * enabled only if keyongfen is at least 100.
      */
     public void jian() {
-        String temp = shu.getText().toString();
-        Integer zhi = Integer.valueOf(temp);
+        Integer zhi = Integer.valueOf(shu.getText().toString());
         Integer ji = Integer.valueOf(shopBean.jifen);
         if (zhi > 0) {
             zhi = zhi - 1;
             if (zhi == 0) {
                 Utils.TS("至少兑换一件");
             } else {
-                String jifenText = ji * zhi + "";
-                shopjifen.setText(jifenText);
+                shopjifen.setText(ji * zhi + "");
                 shu.setText(zhi + "");
                 suoxufen = ji * zhi;
                 if (suoxufen <= keyongfen) {

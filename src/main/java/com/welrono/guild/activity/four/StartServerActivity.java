@@ -64,8 +64,7 @@ public class StartServerActivity extends BaseFragmentActivity {
         lp.width = screenWidth/2;
         line.setLayoutParams(lp);
 
-        KaiFuFragmentAdapter kaiFuFragmentAdapter = new KaiFuFragmentAdapter(getSupportFragmentManager());
-        kfViewpager.setAdapter(kaiFuFragmentAdapter);
+        kfViewpager.setAdapter(new KaiFuFragmentAdapter(getSupportFragmentManager()));
 
         // Maps button to page: btn_hq shows page 0 and btn_sy shows page 1.
         btnGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
