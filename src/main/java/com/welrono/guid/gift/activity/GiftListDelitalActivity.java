@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.welrono.bean.GiftInfo;
 import com.welrono.bean.GiftItem;
+import com.welrono.guild.R;
 import com.welrono.guild.activity.GameDetailsActivity;
 import com.welrono.guild.manager.TitleBarManager;
 
@@ -41,7 +42,7 @@ public class GiftListDelitalActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903182);
+		setContentView(R.layout.gift_list_delital);
 		giftId = getIntent().getIntExtra("gift", 0);
 		
 		JSONObject object = new JSONObject();
@@ -52,11 +53,11 @@ public class GiftListDelitalActivity extends Activity implements View.OnClickLis
 		}
 		HttpUtils.POST(handler, "http://www.portal.example/app.php/Server/game_gift_list", object.toString(), true);
 			
-		detailLayout = (RelativeLayout) findViewById(2131165230);
+		detailLayout = (RelativeLayout) findViewById(R.id.gift_game_layout);
 		detailLayout.setOnClickListener(this);
 		
 		// 列表界面
-		listView = (ListView) findViewById(2131165876);
+		listView = (ListView) findViewById(R.id.gift_list);
 		listView.setOnItemClickListener(new GiftItemClickListener(this));
 		
 		TitleBarManager toolbar = TitleBarManager.getInstance();
@@ -82,10 +83,10 @@ public class GiftListDelitalActivity extends Activity implements View.OnClickLis
 		adapter = new GiftListAdapter(this);
 		listView.setAdapter(adapter);
 		
-		giftImage = (ImageView) findViewById(2131165231);
-		giftNameText = (TextView) findViewById(2131165233);
-		giftDescText = (TextView) findViewById(2131165237);
-		giftCountText = (TextView) findViewById(2131166015);
+		giftImage = (ImageView) findViewById(R.id.gift_game_icon);
+		giftNameText = (TextView) findViewById(R.id.gift_game_name);
+		giftDescText = (TextView) findViewById(R.id.gift_game_desc);
+		giftCountText = (TextView) findViewById(R.id.gift_game_count);
 	}
 
 	/**

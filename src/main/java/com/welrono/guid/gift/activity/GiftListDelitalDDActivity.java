@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrono.guild.R;
 import com.welrono.guild.manager.TitleBarManager;
 
 public class GiftListDelitalDDActivity extends Activity {
@@ -23,7 +24,7 @@ public class GiftListDelitalDDActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903176);
+		setContentView(R.layout.gift_list_delital_dd);
 		
 		giftId = getIntent().getIntExtra("id", 0);
 		
@@ -38,12 +39,12 @@ public class GiftListDelitalDDActivity extends Activity {
 	}
 	
 	private void initViews() {
-		iconImage = (ImageView) findViewById(2131165380);
-		nameText = (TextView) findViewById(2131165382);
-		typeText = (TextView) findViewById(2131165979);
-		sizeText = (TextView) findViewById(2131166007);
-		timeText = (TextView) findViewById(2131166009);
-		descText = (TextView) findViewById(2131166008);
+		iconImage = (ImageView) findViewById(R.id.about_icon);
+		nameText = (TextView) findViewById(R.id.about_info);
+		typeText = (TextView) findViewById(R.id.gift_type);
+		sizeText = (TextView) findViewById(R.id.gift_size);
+		timeText = (TextView) findViewById(R.id.gift_time);
+		descText = (TextView) findViewById(R.id.gift_desc);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.welrono.Tools.Utils;
 import com.welrono.bean.GiftItem;
+import com.welrono.guild.R;
 
 import http.HttpUtils;
 
@@ -43,7 +44,7 @@ public class GiftSearchActivity extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		setContentView(2130903189);
+		setContentView(R.layout.gift_search);
 		
 		initialKeyword = getIntent().getStringExtra("zi");
 		
@@ -82,13 +83,13 @@ public class GiftSearchActivity extends Activity implements View.OnClickListener
 	 * 获取页面上的view
 	 */
 	private void initViews() {
-		backButton = (View) findViewById(2131165517);
-		searchInput = (EditText) findViewById(2131165690);
-		clearButton = (ImageView) findViewById(2131165691);
-		searchButton = (ImageView) findViewById(2131165340);
-		resultGrid = (GridView) findViewById(2131165591);
-		emptyView = findViewById(2131165768);
-		progressView = findViewById(2131165875);
+		backButton = (View) findViewById(R.id.search_back);
+		searchInput = (EditText) findViewById(R.id.search_input);
+		clearButton = (ImageView) findViewById(R.id.search_clear);
+		searchButton = (ImageView) findViewById(R.id.search_button);
+		resultGrid = (GridView) findViewById(R.id.search_grid);
+		emptyView = findViewById(R.id.search_empty);
+		progressView = findViewById(R.id.search_progress);
 	}
 
 	private void search() {
@@ -107,15 +108,15 @@ public class GiftSearchActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131165517:
+		case R.id.search_back:
 			finish();
 			break;
-		case 2131165691:
+		case R.id.search_clear:
 			searchInput.setText("");
 			clearButton.setVisibility(View.GONE);
 			break;
 
-		case 2131165340:
+		case R.id.search_button:
 			search();
 			break;
 		}
