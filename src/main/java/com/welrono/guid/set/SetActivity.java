@@ -19,6 +19,7 @@ import com.welrono.Tools.DatabaseHelper;
 import com.welrono.Tools.Utils;
 import com.welrono.model.AboutInfo;
 import com.welrono.bean.AppSetting;
+import com.welrono.guild.R;
 import com.welrono.guild.activity.FeedBack;
 import com.welrono.guild.activity.MainActivity;
 import com.welrono.guild.manager.ConfigManager;
@@ -65,7 +66,7 @@ CompoundButton.OnCheckedChangeListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903078);
+		setContentView(R.layout.activity_set);
 		
 		HttpUtils.POST(handler, "http://www.portal.example/app.php/Server/about_us", "", true);
 		TitleBarManager toolbar = TitleBarManager.getInstance();
@@ -74,29 +75,29 @@ CompoundButton.OnCheckedChangeListener {
 		toolbar.initBar();
 		toolbar.setTitle("设置");
 		
-		pushCheckBox = (CheckBox) findViewById(2131165877);
-		networkCheckBox = (CheckBox) findViewById(2131165878);
-		autoUpdateCheckBox = (CheckBox) findViewById(2131165879);
-		installPromptCheckBox = (CheckBox) findViewById(2131165880);
-		rootCheckBox = (CheckBox) findViewById(2131165881);
-		instantInstallCheckBox = (CheckBox) findViewById(2131165882);
+		pushCheckBox = (CheckBox) findViewById(R.id.set_push);
+		networkCheckBox = (CheckBox) findViewById(R.id.set_network);
+		autoUpdateCheckBox = (CheckBox) findViewById(R.id.set_auto_update);
+		installPromptCheckBox = (CheckBox) findViewById(R.id.set_install_tip);
+		rootCheckBox = (CheckBox) findViewById(R.id.set_root);
+		instantInstallCheckBox = (CheckBox) findViewById(R.id.set_instant_install);
 		
-		threadLayout = (RelativeLayout) findViewById(2131165883);
+		threadLayout = (RelativeLayout) findViewById(R.id.set_thread);
 		threadLayout.setOnClickListener(this);
-		cacheLayout = (RelativeLayout) findViewById(2131165884);
+		cacheLayout = (RelativeLayout) findViewById(R.id.set_cache);
 		cacheLayout.setOnClickListener(this);
-		versionLayout = (RelativeLayout) findViewById(2131165886);
+		versionLayout = (RelativeLayout) findViewById(R.id.set_version);
 		versionLayout.setOnClickListener(this);
-		feedbackLayout = (RelativeLayout) findViewById(2131165893);
+		feedbackLayout = (RelativeLayout) findViewById(R.id.set_feedback);
 		feedbackLayout.setOnClickListener(this);
-		clearLayout = (RelativeLayout) findViewById(2131165895);
+		clearLayout = (RelativeLayout) findViewById(R.id.set_clear);
 		clearLayout.setOnClickListener(this);
 
-		threadCountText = (TextView) findViewById(2131165865);
+		threadCountText = (TextView) findViewById(R.id.about_copyright);
 
-		versionText = (TextView) findViewById(2131165889);
-		cacheSizeText = (TextView) findViewById(2131165891);
-		updateText = (TextView) findViewById(2131165214);
+		versionText = (TextView) findViewById(R.id.set_version_text);
+		cacheSizeText = (TextView) findViewById(R.id.set_cache_size);
+		updateText = (TextView) findViewById(R.id.set_update);
 		updateText.setOnClickListener(this);
 		
 		loadSettings();
@@ -196,7 +197,7 @@ CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(2130968582, 2130968583);
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 
 	@Override
@@ -364,23 +365,23 @@ CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131165883:
+		case R.id.set_thread:
 			showThreadDialog();
 			break;
 
-		case 2131165884:
+		case R.id.set_cache:
 			b.a(this, "功能正在开发中");
 			break;
 
-		case 2131165886:
+		case R.id.set_version:
 			b.a(this, "功能正在开发中");
 			break;
 
-		case 2131165893:
+		case R.id.set_feedback:
 			startActivity(new Intent(this, FeedBack.class));
 			break;
 
-		case 2131165214:
+		case R.id.set_update:
 			if (permissionState == 1) {
 				Utils.downloadApk(messageConfig.downloadUrl, this, 1);
 			} else if (permissionState == 2) {
@@ -388,7 +389,7 @@ CompoundButton.OnCheckedChangeListener {
 			}
 			break;
 
-		case 2131165895:
+		case R.id.set_clear:
 			b.a(this, "功能正在开发中");
 			break;
 		default:
