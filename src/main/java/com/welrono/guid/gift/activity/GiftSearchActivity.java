@@ -83,7 +83,7 @@ public class GiftSearchActivity extends Activity implements View.OnClickListener
 	 * 获取页面上的view
 	 */
 	private void initViews() {
-		backButton = (View) findViewById(R.id.search_back);
+		backButton = findViewById(R.id.search_back);
 		searchInput = (EditText) findViewById(R.id.search_input);
 		clearButton = (ImageView) findViewById(R.id.search_clear);
 		searchButton = (ImageView) findViewById(R.id.search_button);
