@@ -59,7 +59,7 @@ CompoundButton.OnCheckedChangeListener {
 	private CheckBox rootCheckBox;
 	private CheckBox instantInstallCheckBox;
 	TextView updateText;
-	int permissionState;
+	int updateState;
 	AboutInfo messageConfig;
 	Handler handler = new com.welrono.guid.set.SettingsHandler(this);
 
@@ -182,7 +182,7 @@ CompoundButton.OnCheckedChangeListener {
 	/**
 	 * 判断root权限
 	 */
-	public boolean isNotRooted() {
+	public boolean isRooted() {
 		boolean isRooted = false;
 		try {
 			if(new File("/system/bin/su").exists() || new File("/system/xbin/su").exists()){
@@ -201,8 +201,8 @@ CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		if (arg0 == pushCheckBox) { // 推送通知
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (buttonView == pushCheckBox) { // 推送通知
 			if (pushCheckBox.isChecked()) {
 				try {
 					AppSetting setting = dbManager.findById(AppSetting.class, 1);
@@ -228,7 +228,7 @@ CompoundButton.OnCheckedChangeListener {
 			}
 		}
 
-		if (arg0 == networkCheckBox) { // 网络状态提示
+		if (buttonView == networkCheckBox) { // 网络状态提示
 			if (networkCheckBox.isChecked()) {
 				try {
 					AppSetting setting = dbManager.findById(AppSetting.class, 1);
@@ -254,7 +254,7 @@ CompoundButton.OnCheckedChangeListener {
 			}
 		}
 
-		if (arg0 == autoUpdateCheckBox) {
+		if (buttonView == autoUpdateCheckBox) {
 			if (autoUpdateCheckBox.isChecked()) {
 				try {
 					AppSetting setting = dbManager.findById(AppSetting.class, 1);
@@ -278,7 +278,7 @@ CompoundButton.OnCheckedChangeListener {
 			}
 		}
 
-		if (arg0 == installPromptCheckBox) { // 下载完成后安装提示
+		if (buttonView == installPromptCheckBox) { // 下载完成后安装提示
 			if (installPromptCheckBox.isChecked()) {
 				try {
 					AppSetting setting = dbManager.findById(AppSetting.class, 1);
@@ -303,9 +303,9 @@ CompoundButton.OnCheckedChangeListener {
 			}
 		}
 
-		if (arg0 == rootCheckBox) { // root权限
+		if (buttonView == rootCheckBox) { // root权限
 			if (rootCheckBox.isChecked()) {
-				if(isNotRooted()==true){
+				if(isRooted()==true){
 					Utils.showToast("获得root权限成功");
 					try {
 						AppSetting setting = dbManager.findById(AppSetting.class, 1);
@@ -333,7 +333,7 @@ CompoundButton.OnCheckedChangeListener {
 			}
 		}
 		
-		if (arg0 == instantInstallCheckBox) { // 秒装
+		if (buttonView == instantInstallCheckBox) { // 秒装
 			if (instantInstallCheckBox.isChecked()) {
 				Toast.makeText(getApplicationContext(), "下载完成后开始秒装，无需要Root权限", Toast.LENGTH_LONG).show();
 			}else if (!instantInstallCheckBox.isChecked()) {
@@ -382,9 +382,9 @@ CompoundButton.OnCheckedChangeListener {
 			break;
 
 		case R.id.set_update:
-			if (permissionState == 1) {
+			if (updateState == 1) {
 				Utils.downloadApk(messageConfig.downloadUrl, this, 1);
-			} else if (permissionState == 2) {
+			} else if (updateState == 2) {
 				Utils.downloadApk(messageConfig.downloadUrl, this, 3);
 			}
 			break;

@@ -30,7 +30,7 @@ public class SettingsHandler extends Handler {
 		activity.messageConfig = info;
 		activity.versionText.setText(info.version);
 		if (Utils.verison_update(info.version, info.downloadUrl) == 1) {
-			activity.permissionState = 1;
+			activity.updateState = 1;
 			activity.updateText.setText("发现新版本，点击更新");
 		} else {
 			activity.updateText.setText("已是最新版本");
