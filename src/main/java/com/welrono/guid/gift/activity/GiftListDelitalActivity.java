@@ -27,7 +27,7 @@ public class GiftListDelitalActivity extends Activity implements View.OnClickLis
 	Handler handler = new com.welrono.guid.gift.activity.GiftListHandler(this);
 	
 	private RelativeLayout detailLayout;
-	private int giftId;
+	private int gameId;
 	GiftInfo selectedGift;
 	// 列表界面
 	private ListView listView;
@@ -43,11 +43,11 @@ public class GiftListDelitalActivity extends Activity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gift_list_delital);
-		giftId = getIntent().getIntExtra("gift", 0);
+		gameId = getIntent().getIntExtra("gift", 0);
 		
 		JSONObject object = new JSONObject();
 		try {
-			object.put("game_id", giftId);
+			object.put("game_id", gameId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -95,7 +95,7 @@ public class GiftListDelitalActivity extends Activity implements View.OnClickLis
 	public void loadGiftList() {
 		JSONObject object = new JSONObject();
 		try {
-			object.put("game_id", giftId);
+			object.put("game_id", gameId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

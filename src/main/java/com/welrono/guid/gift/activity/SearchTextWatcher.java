@@ -20,7 +20,7 @@ class SearchTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int count, int before) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override
