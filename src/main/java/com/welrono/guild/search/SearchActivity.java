@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class SearchActivity extends BaseActivity implements OnLoadListener, OnRefreshListener {
 	
-	private View clearButton;
+	private View searchButton;
 	EditText searchInput; // 搜索内容输入框
 	ImageView clearIcon; // 搜索输入框后部的精空按钮
 	private ImageView topButton;
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity implements OnLoadListener, OnRe
 		// Paired with the pause and resume calls in onPause and onResume.
 		listAdapter.resume();
 		
-		clearButton.setOnClickListener(new SearchButtonListener(this));
+		searchButton.setOnClickListener(new SearchButtonListener(this));
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 		searchInput.setOnEditorActionListener(new EditorActionListener(this));
 		searchInput.setOnKeyListener(new SearchKeyListener(this));
@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity implements OnLoadListener, OnRe
 	}
 
 	private void bindViews() {
-		clearButton = findViewById(R.id.search_back_btn);
+		searchButton = findViewById(R.id.search_back_btn);
 		searchInput = (EditText) findViewById(R.id.et_search);
 		clearIcon = (ImageView) findViewById(R.id.search_close_btn);
 		topButton = (ImageView) findViewById(R.id.screen_top);
