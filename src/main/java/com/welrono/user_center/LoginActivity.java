@@ -139,9 +139,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		// Only a cancel of action 8 is reported, as message 2. Other actions are dropped.
-		if (arg1 == 8) {
+		if (action == 8) {
 			handler.sendEmptyMessage(2);
 		}
 	}
@@ -200,12 +200,12 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onError(Platform arg0, int action, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 		// Only errors for action 8 send message 3, but the stack trace is printed for every
 		// action.
 		if (action == 8) {
 			handler.sendEmptyMessage(3);
 		}
-		arg2.printStackTrace();
+		throwable.printStackTrace();
 	}
 }

@@ -14,7 +14,7 @@ public class MyAccessibility extends AccessibilityService {
     Map<Integer, Boolean> eventFlags = new HashMap<Integer, Boolean>();
 
 	@Override
-    public void onAccessibilityEvent(AccessibilityEvent arg1) {
+    public void onAccessibilityEvent(AccessibilityEvent event) {
     }
  
 	@Override
