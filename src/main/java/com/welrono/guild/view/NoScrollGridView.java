@@ -29,7 +29,7 @@ public class NoScrollGridView extends GridView {
 	protected void dispatchDraw(Canvas canvas) {
 		// Lines are drawn after the children so that they sit on top of them.
 		super.dispatchDraw(canvas);
-		View gridItem = (View) getChildAt(0);
+		View gridItem = getChildAt(0);
 		// nothing to outline while the grid has no laid-out items
 		if (gridItem == null || gridItem.getWidth() == 0) {
 			return;
