@@ -141,7 +141,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onCancel(Platform platform, int action) {
 		// Only a cancel of action 8 is reported, as message 2. Other actions are dropped.
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			handler.sendEmptyMessage(2);
 		}
 	}
@@ -190,7 +190,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
 		// Results go to handler as what 4, with obj holding {platform name, result map}. The
 		// receiver must unpack the two elements in that order.
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			// 使用Handler
 			Message msg = new Message();
 			msg.what = 4;
@@ -203,7 +203,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	public void onError(Platform platform, int action, Throwable throwable) {
 		// Only errors for action 8 send message 3, but the stack trace is printed for every
 		// action.
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			handler.sendEmptyMessage(3);
 		}
 		throwable.printStackTrace();
