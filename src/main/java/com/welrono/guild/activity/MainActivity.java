@@ -129,7 +129,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
                     HashMap<String, String> map_check = new HashMap<String, String>();
                     map_check.put("promote_id", new FileUtil().getPromoteId());
                     map_check.put("version", "1");
-                    HttpCom.POST(bhandler, "https://s.guild.example/app.php/Base/about_us", map_check, false);
+                    HttpCom.POST(aboutHandler, "https://s.guild.example/app.php/Base/about_us", map_check, false);
                 }
 
                 @Override
@@ -144,7 +144,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
             HashMap<String, String> map_check = new HashMap<String, String>();
             map_check.put("promote_id", new FileUtil().getPromoteId());
             map_check.put("version", "1");
-            HttpCom.POST(bhandler, "https://s.guild.example/app.php/Base/about_us", map_check, false);
+            HttpCom.POST(aboutHandler, "https://s.guild.example/app.php/Base/about_us", map_check, false);
         }
 
         // The top bar starts fully transparent, and the scroll listener raises its alpha. topView
@@ -442,8 +442,8 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
         switch (eventbusbean.what) {
             case 1:
                 // The subscriber may run off the main thread, so the page change is posted through
-                // handk instead of touching the ViewPager here.
-                handk.sendEmptyMessage(1);
+                // shopPageHandler instead of touching the ViewPager here.
+                shopPageHandler.sendEmptyMessage(1);
                 break;
             default:
                 break;
@@ -452,7 +452,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handk = new Handler() {
+    Handler shopPageHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
@@ -463,7 +463,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
     };
 
     @SuppressLint("HandlerLeak")
-    Handler bhandler = new Handler() {
+    Handler aboutHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 // what 1 carries the response body of the about_us request started in initView.
@@ -495,10 +495,10 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
                         Log.e("ver的值", ver + "");
                         //先检查版本
                         if (ver == 1) {// 1:有新版本
-                            VersionDialog exitDialog = new VersionDialog(MainActivity.this, R.style.loading_dialog);
+                            VersionDialog versionDialog = new VersionDialog(MainActivity.this, R.style.loading_dialog);
                             // The update dialog cannot be dismissed with the back key.
-                            exitDialog.setCancelable(false);
-                            exitDialog.show();
+                            versionDialog.setCancelable(false);
+                            versionDialog.show();
                         } else {
                             FileUtils.verifyStoragePermissions(MainActivity.this);
                             mActivity = MainActivity.this;
@@ -506,8 +506,7 @@ public class MainActivity extends BaseFragmentActivity implements DownloadnumObs
                             try {
                                 AppSetting inof = db.findById(AppSetting.class, 1);
                                 if (inof != null) {
-                                    int type = inof.netState;
-                                    if (type == 2) {
+                                    if (inof.netState == 2) {
                                         registerNetworkReceiver();
                                     }
                                 }

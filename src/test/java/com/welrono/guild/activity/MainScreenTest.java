@@ -136,7 +136,7 @@ public class MainScreenTest {
 		assertTrue(TestHelper.await(() -> about() != null, 10000));
 		assertEquals("1.0", about().version_hao);
 		assertEquals("10001", about().kefuQQ);
-		main.bhandler.handleMessage(Message.obtain(main.bhandler, 1, "{\"code\":500,\"msg\":\"busy\"}"));
+		main.aboutHandler.handleMessage(Message.obtain(main.aboutHandler, 1, "{\"code\":500,\"msg\":\"busy\"}"));
 		assertEquals("1.0", about().version_hao);
 		assertNull(ShadowDialog.getLatestDialog());
 		View top = main.findViewById(R.id.top_tabbar_group);
