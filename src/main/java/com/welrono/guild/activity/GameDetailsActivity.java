@@ -186,8 +186,7 @@ public class GameDetailsActivity extends BaseActivity implements
             e.printStackTrace();
         }
         sizeText.setText(detail.size);
-        String size = Utils.formatCount(detail.downloadCount);
-        totalSizeText.setText("总下载" + size);
+        totalSizeText.setText("总下载" + Utils.formatCount(detail.downloadCount));
         descText.setText(detail.description);
         downloadButton.setText("下载（" + detail.size + "）");
         // A JSON null can reach here as the text "null", so that text shows an empty price.
@@ -218,8 +217,7 @@ public class GameDetailsActivity extends BaseActivity implements
             view.setScaleType(ImageView.ScaleType.FIT_XY);
 
             view.setBackgroundResource(R.drawable.thumb_bg);
-            String ImagePath = detail.screenshots.get(i);
-            view.setOnClickListener(new ScreenshotClickListener(this, ImagePath));
+            view.setOnClickListener(new ScreenshotClickListener(this, detail.screenshots.get(i)));
             Utils.loadImage(view, detail.screenshots.get(i));
 
             screenshotLayout.addView(view);
@@ -269,13 +267,13 @@ public class GameDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDownloadStateChanged(ConfigManager manager, DownloadTask task1) {
+    public void onDownloadStateChanged(ConfigManager manager, DownloadTask task) {
 
         // Events for other games are ignored. State codes: 1 waiting, 2 downloading, 3 waiting
         // install, 4 failed, 5 shows "open", 6 paused with a "continue" label. 0 returns to the
         // plain download button.
-        if (task1.id == gameId) {
-            switch (task1.state) {
+        if (task.id == gameId) {
+            switch (task.state) {
                 case 1:
                     downloadButton.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.VISIBLE);
@@ -287,9 +285,9 @@ public class GameDetailsActivity extends BaseActivity implements
                 case 0:
                     // States 0, 2 and 4 set installFlag back to 1. That lets a later state 3
                     // install automatically again.
-                    task1.installFlag = 1;
+                    task.installFlag = 1;
                     try {
-                        db.saveOrUpdate(task1);
+                        db.saveOrUpdate(task);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -304,9 +302,9 @@ public class GameDetailsActivity extends BaseActivity implements
                     break;
                 case 2:
                     // downloading
-                    task1.installFlag = 1;
+                    task.installFlag = 1;
                     try {
-                        db.saveOrUpdate(task1);
+                        db.saveOrUpdate(task);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -315,7 +313,7 @@ public class GameDetailsActivity extends BaseActivity implements
                     // Rounds to the nearest percent. For example, 335 of 1000 gives 33.5 + 0.5,
                     // which is 34, and 333 of 1000 gives 33. If totalSize is 0, the float division
                     // gives Infinity or NaN, which cast to Integer.MAX_VALUE or 0.
-                    int progress = (int) ((float) task1.currentSize * 100 / task1.totalSize + 0.5f);
+                    int progress = (int) ((float) task.currentSize * 100 / task.totalSize + 0.5f);
                     downloadProgress.setProgress(progress);
                     progressText.setText(progress + "%");
                     progressIcon.setBackgroundResource(R.drawable.pause_bg);
@@ -329,16 +327,16 @@ public class GameDetailsActivity extends BaseActivity implements
                             .setBackgroundResource(R.drawable.corner_orange_btn);
                     // installFlag is saved as 2 before installApp runs. Repeated state-3 events
                     // then start only one automatic install.
-                    if (task1.installFlag == 1) {
+                    if (task.installFlag == 1) {
                         try {
                             // Automatic install happens only when the AppSetting row with id 1
                             // exists and has installTip 2.
                             AppSetting setting = db.findById(AppSetting.class,
                                     1);
                             if (setting != null && setting.installTip == 2) {
-                                task1.installFlag = 2;
-                                db.saveOrUpdate(task1);
-                                installApp(task1);
+                                task.installFlag = 2;
+                                db.saveOrUpdate(task);
+                                installApp(task);
                             }
                         } catch (DbException e) {
                             e.printStackTrace();
@@ -348,9 +346,9 @@ public class GameDetailsActivity extends BaseActivity implements
                     break;
                 case 4:
                     // download failed
-                    task1.installFlag = 1;
+                    task.installFlag = 1;
                     try {
-                        db.saveOrUpdate(task1);
+                        db.saveOrUpdate(task);
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -369,7 +367,7 @@ public class GameDetailsActivity extends BaseActivity implements
                 case 6:
                     // Paused progress uses the same rounding as state 2. The text shows "continue"
                     // instead of a percentage.
-                    int progress_ = (int) ((float) task1.currentSize * 100 / task1.totalSize + 0.5f);
+                    int progress_ = (int) ((float) task.currentSize * 100 / task.totalSize + 0.5f);
                     downloadButton.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.VISIBLE);
                     progressText.setText("继续");
@@ -417,7 +415,7 @@ public class GameDetailsActivity extends BaseActivity implements
         manager.showMenuButton();
         manager.showBackButton();
         manager.setTitle("游戏详情");
-        manager.setMenuClickListener(new GameDetailsInitListener(this));
+        manager.setMenuClickListener(new GameDetailsMenuClickListener(this));
         // Paired with unregisterDownloadListener in onDestroy, so ConfigManager does not keep this
         // activity once it is destroyed.
         registerDownloadListener();

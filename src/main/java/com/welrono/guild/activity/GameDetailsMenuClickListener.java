@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 标题栏的菜单键：打开弹出菜单
  */
-class GameDetailsInitListener implements View.OnClickListener {
+class GameDetailsMenuClickListener implements View.OnClickListener {
 
 	private final GameDetailsActivity activity;
 
-	GameDetailsInitListener(GameDetailsActivity activity) {
+	GameDetailsMenuClickListener(GameDetailsActivity activity) {
 		this.activity = activity;
 	}
 
