@@ -222,44 +222,44 @@ public class FristActivity extends Activity implements View.OnClickListener {
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.frist_tab_first:
-			Intent stp = new Intent();
-			stp.setClass(FristActivity.this, MainActivity.class);
-			stp.putExtra("pos", 0);
-			startActivity(stp);
+			Intent firstTab = new Intent();
+			firstTab.setClass(FristActivity.this, MainActivity.class);
+			firstTab.putExtra("pos", 0);
+			startActivity(firstTab);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.frist_tab_second:
-			Intent stp4 = new Intent();
-			stp4.setClass(FristActivity.this, MainActivity.class);
-			stp4.putExtra("pos", 1);
-			startActivity(stp4);
+			Intent secondTab = new Intent();
+			secondTab.setClass(FristActivity.this, MainActivity.class);
+			secondTab.putExtra("pos", 1);
+			startActivity(secondTab);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.frist_tab_third:
-			Intent stp3 = new Intent();
-			stp3.setClass(FristActivity.this, MainActivity.class);
-			stp3.putExtra("pos", 2);
-			startActivity(stp3);
+			Intent thirdTab = new Intent();
+			thirdTab.setClass(FristActivity.this, MainActivity.class);
+			thirdTab.putExtra("pos", 2);
+			startActivity(thirdTab);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.frist_tab_fourth:
-			Intent stp2 = new Intent();
-			stp2.setClass(FristActivity.this, MainActivity.class);
-			stp2.putExtra("pos", 3);
-			startActivity(stp2);
+			Intent fourthTab = new Intent();
+			fourthTab.setClass(FristActivity.this, MainActivity.class);
+			fourthTab.putExtra("pos", 3);
+			startActivity(fourthTab);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 
 		case R.id.frist_tab_fifth:
-			Intent stp5 = new Intent();
-			stp5.setClass(FristActivity.this, MainActivity.class);
-			stp5.putExtra("pos", 4);
-			startActivity(stp5);
+			Intent fifthTab = new Intent();
+			fifthTab.setClass(FristActivity.this, MainActivity.class);
+			fifthTab.putExtra("pos", 4);
+			startActivity(fifthTab);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		case R.id.frist_share:
-			Intent stp6 = new Intent(this, ShareActivity.class);
-			startActivity(stp6);
+			Intent share = new Intent(this, ShareActivity.class);
+			startActivity(share);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			break;
 		default:
