@@ -77,14 +77,12 @@ public class IconActivity extends Activity implements View.OnClickListener {
 			// 本地相册
 			case 0:
 				// data must be non-null for a non-canceled gallery result, or this throws.
-				Uri uri = data.getData();
-				cropImage(uri);
+				cropImage(data.getData());
 				break;
 			case 1:
 				if (isSdCardMounted()) {
 					File file = new File(Environment.getExternalStorageDirectory(), "temp_head_image.jpg");
-					Uri uri1 = Uri.fromFile(file);
-					cropImage(uri1);
+					cropImage(Uri.fromFile(file));
 				} else {
 					Utils.showToast("没有SDCard!");
 				}

@@ -66,25 +66,24 @@ public class OneKeyFeedbackActivity extends BaseActivity {
 	protected void submitFeedback() {
 		// Checked reasons are joined with no separator, and the free text is appended after them.
 		// For example, checking the first two reasons with no text sends "无法下载无法更新".
-		String str = "";
+		String reasonText = "";
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).selected) {
-				String content = reasons[i];
-				str = str + content;
+				reasonText = reasonText + reasons[i];
 			}
 		}
-		Editable content1 = contentEdit.getText();
+		Editable contentText = contentEdit.getText();
 		// Either some text or one checked reason is required, plus a non-empty contact.
-		if (!(content1.toString().equals("")) || !(str.equals(""))) {
+		if (!(contentText.toString().equals("")) || !(reasonText.equals(""))) {
 			Editable contact = contactEdit.getText();
 			if (!(contact.toString().equals(""))) {
 				try {
 					JSONObject params = new JSONObject();
-					if (content1.toString().equals("")) {
-						params.put("content", str);
+					if (contentText.toString().equals("")) {
+						params.put("content", reasonText);
 					} else {
-					params.put("content", str
-							+ content1.toString());
+					params.put("content", reasonText
+							+ contentText.toString());
 					}
 					// The contact is sent under the key "qq".
 					params.put("qq", contact.toString());

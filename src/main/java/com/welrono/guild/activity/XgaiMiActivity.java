@@ -95,8 +95,7 @@ public class XgaiMiActivity extends Activity {
         try {
 			object.put("phone",phone);
 			object.put("demand",2);
-			String url1="http://www.guildapp.example/app.php/User/send_sms";
-			HttpUtils.POST1(handler, url1, object.toString());
+			HttpUtils.POST1(handler, "http://www.guildapp.example/app.php/User/send_sms", object.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
