@@ -123,10 +123,10 @@ public class RegisterVerificationCode extends Fragment {
 
     @Subscribe
     public void setText(EvenBean message) {
-        // a == 2 shows the text with the label disabled. Any other value makes the label clickable
+        // state == 2 shows the text with the label disabled. Any other value makes the label clickable
         // so it can resend the code and restart the countdown. Each such event replaces the
         // previous listener.
-        if (message.a == 2) {
+        if (message.state == 2) {
             time.setClickable(false);
             time.setText(message.time);
         } else {

@@ -10,8 +10,8 @@ import com.welrono.bean.EvenBean;
 import de.greenrobot.event.EventBus;
 
 /**
- * 验证码倒计时：StratTime() 倒数 60 秒，每秒经 EventBus 发一个 EvenBean（a 为 2），
- * 结束时发 "重新获取验证码"（a 为 1）
+ * 验证码倒计时：StratTime() 倒数 60 秒，每秒经 EventBus 发一个 EvenBean（state 为 2），
+ * 结束时发 "重新获取验证码"（state 为 1）
  */
 public class TimeService extends Service {
 
